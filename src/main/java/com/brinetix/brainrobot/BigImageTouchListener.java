@@ -1,0 +1,17 @@
+package com.brinetix.brainrobot;
+
+import com.brinetix.brainrobot.views.photoview.OnPhotoTapListener;
+
+/**
+ * Photo tap listener tied to the big-image activity.
+ */
+final class BigImageTouchListener
+  implements OnPhotoTapListener
+{
+  BigImageTouchListener(ShowBigImageActivity paramShowBigImageActivity)
+  {
+    this.activity = paramShowBigImageActivity;
+  }
+
+  final ShowBigImageActivity activity;
+}

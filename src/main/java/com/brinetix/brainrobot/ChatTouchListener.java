@@ -1,0 +1,32 @@
+package com.brinetix.brainrobot;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ChatTouchListener implements View.OnTouchListener
+{
+    ChatTouchListener(VoiceSessionActvity voiceSessionActvity)
+    {
+        this.activity = voiceSessionActvity;
+    }
+
+    /**
+     * Returning false leaves the touch unconsumed, so the chat list still gets it. The keyboard
+     * and all input panels close first.
+     */
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+
+        this.activity.hideKeyboard();
+
+        this.activity.morePanel.setVisibility(View.GONE);
+        this.activity.emojiNormalIcon.setVisibility(View.VISIBLE);
+        this.activity.emojiCheckedIcon.setVisibility(View.INVISIBLE);
+        this.activity.emojiContainer.setVisibility(View.GONE);
+        this.activity.buttonContainer.setVisibility(View.GONE);
+
+        return false;
+    }
+
+    final VoiceSessionActvity activity;
+}

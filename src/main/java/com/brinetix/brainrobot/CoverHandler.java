@@ -1,0 +1,49 @@
+package com.brinetix.brainrobot;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.brinetix.brainrobot.network.NetworkController;
+import com.brinetix.brainrobot.network.beans.AdSwitchResponse;
+import com.brinetix.brainrobot.utils.AppSettings;
+
+final class CoverHandler extends Handler
+{
+    CoverHandler(CoverActivity paramCoverActivity)
+    {
+        this.activity = paramCoverActivity;
+    }
+
+    public final void handleMessage(Message msg)
+    {
+        super.handleMessage(msg);
+        switch (msg.what)
+        {
+            // Opens the session screen by its action string, then finishes the cover so back does
+            // not return to it.
+            case 1:
+                Intent localIntent = new Intent("com.brinetix.brainrobot.session");
+                this.activity.startActivity(localIntent);
+                this.activity.finish();
+                return;
+            case 2:
+                CoverActivity.access$500(this.activity);
+                return;
+            // The ad switch is stored only when a response arrived and its status is "0";
+            // otherwise nothing changes.
+            case 32:
+                AdSwitchResponse asr = (AdSwitchResponse)NetworkController.getInstance().getResponse(msg);
+                if(asr!=null ){
+                    if(asr.getStatus().equals("0")){
+                        AppSettings.getInstance().setAdSwitch(asr.getAdFlag());
+                    }
+                }
+                return;
+
+        }
+    }
+
+    final CoverActivity activity;
+
+}

@@ -1,0 +1,26 @@
+package com.brinetix.brainrobot;
+
+import android.view.View;
+
+import com.brinetix.brainrobot.views.MessageDialog;
+
+final class DismissDialogClickListener implements View.OnClickListener
+{
+    DismissDialogClickListener(VoiceSessionActvity voiceSessionActvity, MessageDialog paramMessageDialog)
+    {
+        this.activity = voiceSessionActvity;
+        this.dialog = paramMessageDialog;
+    }
+
+    /**
+     * Only closes the dialog; unlike ExitDialogClickListener, the activity stays open.
+     */
+    public final void onClick(View paramView)
+    {
+        this.dialog.dismiss();
+    }
+
+    final VoiceSessionActvity activity;
+    private final MessageDialog dialog;
+
+}

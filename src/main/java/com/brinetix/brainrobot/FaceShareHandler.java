@@ -1,0 +1,36 @@
+package com.brinetix.brainrobot;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class FaceShareHandler extends Handler
+{
+    FaceShareHandler(FaceShareActivity paramFaceShareActivity)
+    {
+        this.activity = paramFaceShareActivity;
+    }
+
+    public final void handleMessage(Message msg)
+    {
+        super.handleMessage(msg);
+        switch (msg.what)
+        {
+            // Result from FaceShareThread: the footer is hidden (8) before access$1300 gets the
+            // string.
+            case 1:
+                activity.footerView.setVisibility(8);
+                FaceShareActivity.access$1300(this.activity, (String)msg.obj);
+                break;
+            // Shows the footer again (0 is VISIBLE).
+            case 2:
+                activity.footerView.setVisibility(0);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    final FaceShareActivity activity;
+
+}

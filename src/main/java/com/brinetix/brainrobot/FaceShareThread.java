@@ -1,0 +1,22 @@
+package com.brinetix.brainrobot;
+
+final class FaceShareThread extends Thread
+{
+  FaceShareThread(FaceShareActivity paramFaceShareActivity, String paramString)
+  {
+      super(paramString);
+    this.activity = paramFaceShareActivity;
+  }
+
+  /**
+   * Runs access$900 off the UI thread and hands the string to the handler as what 1.
+   */
+  public final void run()
+  {
+    String str = FaceShareActivity.access$900(this.activity, this.activity.contentLayout);
+    this.activity.handler.sendMessage(activity.handler.obtainMessage(1, str));
+  }
+
+  final FaceShareActivity activity;
+
+}

@@ -1,0 +1,146 @@
+package com.brinetix.brainrobot;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+final class FaceTestHandler extends Handler
+{
+  FaceTestHandler(FaceTestActivity paramFaceTestActivity)
+  {
+    this.activity = paramFaceTestActivity;
+  }
+
+  /**
+   * Drives the face test screen. This handler posts 311 and 312 to itself, and FaceTestThread
+   * posts 314.
+   */
+  public final void handleMessage(Message msg)
+  {
+    switch (msg.what)
+    {
+      case 307:
+        if (FaceTestActivity.cropUri != null)
+        {
+          FaceTestActivity.access$1700(this.activity, FaceTestActivity.cropUri);
+          FaceTestActivity.access$1600(null);
+        }
+        break;
+      case 308:
+        // The camera file is used only if it exists on disk.
+        if ((FaceTestActivity.cameraFile != null) && (FaceTestActivity.cameraFile.exists()))
+        {
+          String s2 = FaceTestActivity.cameraFile.getAbsolutePath();
+          FaceTestActivity.access$2100(this.activity, s2);
+          FaceTestActivity.access$2000(null);
+        }
+        break;
+      case 309:
+        this.activity.progressBar.setProgress(0);
+
+        this.activity.statusText.setText(2131099800);
+        // Starts the progress loop handled under 311.
+        this.activity.handler.sendMessage(activity.handler.obtainMessage(311, 10));
+
+        String s3 = (String)msg.obj;
+        FaceTestActivity.access$2500(this.activity, s3);
+        break;
+      case 310:
+
+          this.activity.statusText.setText(2131099801);
+
+          // The status text stays for 3 seconds before 312 restores the picker.
+          this.activity.handler.sendMessageDelayed(activity.handler.obtainMessage(312), 3000);
+
+          break;
+        case 311:
+            // Progress steps up by 11 every 500 ms while the bar is visible and below 80: 0, 11,
+            // 22 ... 77, 88, then it stops. Because progress stays under 80, progress+11 stays
+            // under 91 and the modulo never wraps.
+            int progress = this.activity.progressBar.getProgress();
+            if ((this.activity.progressBar.getVisibility() == View.VISIBLE) && (progress<80))
+            {
+                this.activity.handler.sendMessageDelayed(activity.handler.obtainMessage(311, (progress+11)%100, 0), 500);
+            }
+            // The bar never moves backwards.
+            if (msg.arg1 > progress)
+            {
+                this.activity.progressBar.setProgress(msg.arg1);
+            }
+            break;
+        case 312:
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.pickButton.setVisibility(View.VISIBLE);
+            this.activity.headerPanel.setVisibility(View.VISIBLE);
+            this.activity.previewImage.setImageResource(2130837813);
+            break;
+      case 313:
+          String[] infos;
+          int skipCount;
+          int infoLen;
+          String str2 = (String)msg.obj;
+          // Score mode hands the raw text to access$1900; otherwise the text is split into lines.
+          if(this.activity.isScoreMode()){
+              FaceTestActivity.access$1900(this.activity, false, str2);
+          }else{
+              this.activity.loadingView.setVisibility(View.GONE);
+              this.activity.resultContainer.setVisibility(View.VISIBLE);
+              infos = str2.split("\n");
+              skipCount = 0;
+              // Blank lines are counted so the length check below can allow for them. split
+              // already drops trailing blank lines.
+              if (infos.length>0)
+              {
+                  skipCount=0;
+                  for (String line : infos)
+                  {
+                      if(TextUtils.isEmpty(line)){
+                          skipCount++;
+                      }
+                  }
+              }
+              infoLen = infos.length;
+              // Needs at least 7 lines beyond the blanks. Index 4 goes to the score view, and 5
+              // and 6 go to the last two text fields.
+              if(infoLen>=6+skipCount+1){
+                  String[] resultInfos = FaceTestActivity.access$2200(this.activity, infos);
+                  activity.infoText1.setText(resultInfos[0]);
+                  activity.infoText2.setText(resultInfos[1]);
+                  activity.infoText3.setText(resultInfos[2]);
+                  activity.infoText4.setText(resultInfos[3]);
+                  activity.infoText5.setText(resultInfos[5]);
+                  activity.infoText6.setText(resultInfos[6]);
+                  activity.infoRow.setVisibility(View.VISIBLE);
+                  activity.popupExtraItem.setVisibility(View.VISIBLE);
+                  activity.scoreView.setVisibility(View.VISIBLE);
+
+                  String scoreStr2 = resultInfos[4];
+                  activity.scoreView.setScore(scoreStr2);
+
+              }else if(infoLen<7 &&infoLen>=skipCount){
+                  activity.infoText1.setText(infos[skipCount]);
+                  activity.infoRow.setVisibility(View.GONE);
+                  activity.popupExtraItem.setVisibility(View.GONE);
+              }
+
+          }
+
+          // Runs in both modes after the result is shown.
+          FaceTestActivity.access$1800(this.activity, true);
+          activity.backButton.setBackgroundResource(2130837684);
+          activity.submitButton.setBackgroundResource(2130837678);
+
+          break;
+      case 314:
+          FaceTestActivity.access$2700(this.activity, (String)msg.obj);
+        break;
+      default:
+        break;
+    }
+
+      super.handleMessage(msg);
+  }
+
+  final FaceTestActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.brinetix.brainrobot;
+
+final class FaceTestThread extends Thread
+{
+  FaceTestThread(FaceTestActivity paramFaceTestActivity, String paramString)
+  {
+    super(paramString);
+    this.activity = paramFaceTestActivity;
+  }
+
+  /**
+   * Runs access$1300 on optionsPanel off the UI thread and posts the string as 314.
+   */
+  public final void run()
+  {
+    String str = FaceTestActivity.access$1300(this.activity, this.activity.optionsPanel);
+    this.activity.handler.sendMessage(activity.handler.obtainMessage(314, str));
+  }
+
+  final FaceTestActivity activity;
+
+}

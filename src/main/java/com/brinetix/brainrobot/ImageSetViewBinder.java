@@ -1,0 +1,44 @@
+package com.brinetix.brainrobot;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SimpleAdapter;
+
+import com.brinetix.brainrobot.views.roundedimageview.RoundedImageView;
+
+final class ImageSetViewBinder implements SimpleAdapter.ViewBinder
+{
+  ImageSetViewBinder(ImageSetActivity paramImageSetActivity)
+  {
+      this.activity = paramImageSetActivity;
+  }
+
+
+  /**
+   * Returning true means the view was bound here; false lets SimpleAdapter bind it itself, which
+   * always happens for a RoundedImageView.
+   */
+  public final boolean setViewValue(View view, Object data, String text)
+  {
+	boolean flg = ((view instanceof RoundedImageView));
+	if(!flg){
+    try
+    {
+		((ImageView)view).setImageResource(2130837709);
+		// data holds the row index, and the view is kept in selectionMarks under that index.
+		int pos = ((Integer)data).intValue();
+		this.activity.selectionMarks[pos]=view;
+    }
+    catch (Exception localException){}
+
+    flg = true;
+	}else{
+	flg = false;
+	}
+    return flg;
+  }
+
+
+  final ImageSetActivity activity;
+
+}

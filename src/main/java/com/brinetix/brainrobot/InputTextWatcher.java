@@ -1,0 +1,39 @@
+package com.brinetix.brainrobot;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+final class InputTextWatcher implements TextWatcher
+{
+  InputTextWatcher(VoiceSessionActvity paramVoiceSessionActvity)
+  {
+    this.activity = paramVoiceSessionActvity;
+  }
+
+  public final void afterTextChanged(Editable s)
+  {
+  }
+
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  /**
+   * Non-empty input shows the send button in place of the more button, and clearing the text swaps
+   * them back. Exactly one of the two is ever visible.
+   */
+  public final void onTextChanged(CharSequence s, int paramInt1, int paramInt2, int paramInt3)
+  {
+    if (!TextUtils.isEmpty(s)){
+        this.activity.moreButton.setVisibility(View.GONE);
+        this.activity.sendButton.setVisibility(View.VISIBLE);
+    }else{
+        this.activity.moreButton.setVisibility(View.VISIBLE);
+        this.activity.sendButton.setVisibility(View.GONE);
+    }
+  }
+
+    final VoiceSessionActvity activity;
+}

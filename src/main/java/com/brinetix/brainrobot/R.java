@@ -1,0 +1,4 @@
+package com.brinetix.brainrobot;
+
+public final class R {
+}

@@ -1,0 +1,21 @@
+package com.brinetix.brainrobot;
+
+final class SendTextRunnable implements Runnable
+{
+  SendTextRunnable(VoiceSessionActvity paramVoiceSessionActvity, String paramString)
+  {
+    this.activity = paramVoiceSessionActvity;
+    this.text = paramString;
+  }
+
+  /**
+   * Speaks the given text through the activity's speech player.
+   */
+  public final void run()
+  {
+    this.activity.speechPlayer.speak(this.text);
+  }
+
+    final VoiceSessionActvity activity;
+  private final String text;
+}

@@ -1,0 +1,22 @@
+package com.brinetix.brainrobot;
+
+final class SetTextRunnable implements Runnable
+{
+  SetTextRunnable(FacePlayActivity paramFacePlayActivity, String paramString)
+  {
+    this.activity = paramFacePlayActivity;
+    this.text = paramString;
+  }
+
+  /**
+   * Touches a view, so it must run on the UI thread.
+   */
+  public final void run()
+  {
+    this.activity.messageView.setText(this.text);
+  }
+
+    final FacePlayActivity activity;
+  private final String text;
+
+}

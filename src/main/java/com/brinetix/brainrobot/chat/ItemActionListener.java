@@ -1,0 +1,12 @@
+package com.brinetix.brainrobot.chat;
+
+/**
+ * These are callbacks from MessageAdapter rows, each given the row's sender text.
+ */
+public interface ItemActionListener {
+
+	void onTextClick(String string);
+
+	void onImageClick(String text);
+
+}

@@ -1,0 +1,71 @@
+package com.brinetix.brainrobot.network.utils;
+
+import android.text.TextUtils;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the status code, body stream and header map of one response.
+ */
+public final class NpHttpResponse {
+	private int responseCode;
+	private InputStream inputStream;
+	private Map<String, List<String>> headers;
+
+	/**
+	 * Returns the first non-empty value for an exact key match. Returns null if the key is absent
+	 * or all its values are empty. setHeaders must be called first.
+	 */
+	public final String getHeader(String key) {
+		if (headers.containsKey(key)) {
+
+			List<String> ites = headers.get(key);
+			for (String ite : ites) {
+				if (!TextUtils.isEmpty(ite)) {
+					return ite;
+				}
+			}
+		}
+		return null;
+	}
+
+	public final Map<String, List<String>> getHeaders() {
+		return headers;
+	}
+
+	public final InputStream getInputStream() {
+		return inputStream;
+	}
+
+	public final int getResponseCode() {
+		return responseCode;
+	}
+
+	public final void printHeaders() {
+		for (String key : headers.keySet()) {
+			List<String> ites = headers.get(key);
+			if (ites.size() == 1) {
+				new StringBuilder(String.valueOf(key)).append(" = ")
+						.append(ites.get(0)).toString();
+			} else {
+				new StringBuilder(String.valueOf(key)).append(" : ").toString();
+				for (String ite : ites) {
+				}
+			}
+		}
+	}
+
+	public final void setHeaders(Map<String, List<String>> headers) {
+		this.headers = headers;
+	}
+
+	public final void setInputStream(InputStream inputStream) {
+		this.inputStream = inputStream;
+	}
+
+	public final void setResponseCode(int responseCode) {
+		this.responseCode = responseCode;
+	}
+}
