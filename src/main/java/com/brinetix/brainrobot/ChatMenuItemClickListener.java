@@ -31,7 +31,7 @@ final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
                 // the list view matches.
                 MessageManager.getStore().clearMessages();
                 activity.messages.clear();
-                this.activity.messageAdapter.notifyDataSetChanged();
+                this.activity.adapter.notifyDataSetChanged();
                 break;
             case 2:
                 Intent localIntent2 = new Intent("com.brinetix.brainrobot.aboutapp");
@@ -39,7 +39,7 @@ final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
         }
 
         // Runs after every item, including positions outside 0 to 2.
-        VoiceSessionActvity.access$5000(this.activity);
+        this.activity.dismissListPopup();
     }
 
     final VoiceSessionActvity activity;

@@ -7,9 +7,9 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import turing.sdk.net.http.HttpListener;
-import turing.sdk.net.http.TuringError;
-import turing.sdk.net.http.TuringResponse;
+import com.brabevio.net.http.HttpListener;
+import com.brabevio.net.http.TuringError;
+import com.brabevio.net.http.TuringResponse;
 
 final class ChatResponseCallback implements HttpListener
 {

@@ -19,11 +19,11 @@ final class ChatTouchListener implements View.OnTouchListener
 
         this.activity.hideKeyboard();
 
-        this.activity.morePanel.setVisibility(View.GONE);
-        this.activity.emojiNormalIcon.setVisibility(View.VISIBLE);
-        this.activity.emojiCheckedIcon.setVisibility(View.INVISIBLE);
-        this.activity.emojiContainer.setVisibility(View.GONE);
-        this.activity.buttonContainer.setVisibility(View.GONE);
+        this.activity.menuPanel.setVisibility(View.GONE);
+        this.activity.expressionShowButton.setVisibility(View.VISIBLE);
+        this.activity.expressionHideButton.setVisibility(View.INVISIBLE);
+        this.activity.expressionPanel.setVisibility(View.GONE);
+        this.activity.textPanel.setVisibility(View.GONE);
 
         return false;
     }

@@ -25,7 +25,7 @@ public class CoverActivity extends Activity implements GuideClickCallback {
 		GuideView guideView = (GuideView) activity.findViewById(R.id.guide_view);
 		guideView.setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.cover_image).setVisibility(View.GONE);
-		guideView.setGuideClickCallback(activity);
+		guideView.setClickListener(activity);
 	}
 
 	@Override

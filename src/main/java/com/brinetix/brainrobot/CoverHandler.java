@@ -28,7 +28,7 @@ final class CoverHandler extends Handler
                 this.activity.finish();
                 return;
             case 2:
-                CoverActivity.access$500(this.activity);
+                CoverActivity.showGuide(this.activity);
                 return;
             // The ad switch is stored only when a response arrived and its status is "0";
             // otherwise nothing changes.

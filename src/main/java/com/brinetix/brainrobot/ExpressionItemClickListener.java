@@ -24,34 +24,34 @@ final class ExpressionItemClickListener implements AdapterView.OnItemClickListen
         try
         {
             // Emoji input works only while the keyboard-mode button is not visible.
-            if (this.activity.keyboardModeButton.getVisibility() != View.VISIBLE)
+            if (this.activity.textSwitch.getVisibility() != View.VISIBLE)
             {
                 if (str1 != "delete_expression"){
                     // The item name is a public static field of SmileUtils, and that field's value
                     // is the text inserted.
                     Class localClass = Class.forName("com.brinetix.brainrobot.utils.SmileUtils");
                     Field localField = localClass.getField(str1);
-                    this.activity.inputEdit.append(SmileUtils.getSmiledText(this.activity.getResources(), (String)localField.get(null)));
+                    this.activity.inputEditText.append(SmileUtils.getSmiledText(this.activity.getResources(), (String)localField.get(null)));
 
-                }else if (!TextUtils.isEmpty(this.activity.inputEdit.getText())){
+                }else if (!TextUtils.isEmpty(this.activity.inputEditText.getText())){
 
                     // Deleting works on the text before the cursor; with the cursor at position 0
                     // nothing is removed.
-                    int i = this.activity.inputEdit.getSelectionStart();
+                    int i = this.activity.inputEditText.getSelectionStart();
                     if (i > 0){
 
-                        String str2 = this.activity.inputEdit.getText().toString().substring(0, i);
+                        String str2 = this.activity.inputEditText.getText().toString().substring(0, i);
                         // If the text from the last '[' to the cursor is a known key, the whole
                         // token is removed. For example, "ab[xy]" with the cursor at 6 removes
                         // 2..6. Otherwise one character is removed.
                         int j = str2.lastIndexOf("[");
                         if (j == -1){
-                            this.activity.inputEdit.getEditableText().delete(i - 1, i);
+                            this.activity.inputEditText.getEditableText().delete(i - 1, i);
 
                         }else if(SmileUtils.containsKey(str2.substring(j, i).toString())){
-                            this.activity.inputEdit.getEditableText().delete(j, i);
+                            this.activity.inputEditText.getEditableText().delete(j, i);
                         }else{
-                            this.activity.inputEdit.getEditableText().delete(i - 1, i);
+                            this.activity.inputEditText.getEditableText().delete(i - 1, i);
                         }
                     }
                 }

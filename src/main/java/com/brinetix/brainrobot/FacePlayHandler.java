@@ -17,7 +17,7 @@ final class FacePlayHandler extends Handler
             // There is no break here, so case 0 falls through to case 2 and also hides the bottom
             // view (8 is GONE).
             case 0:
-                FacePlayActivity.access$900(this.activity, (String)msg.obj);
+                FacePlayActivity.startFaceRequest(this.activity, (String)msg.obj);
             case 2:
                 activity.bottomView.setVisibility(8);
                 break;

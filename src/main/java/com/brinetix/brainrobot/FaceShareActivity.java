@@ -75,7 +75,7 @@ public class FaceShareActivity extends Activity {
 		decorView.destroyDrawingCache();
 		String path = DeviceUtils.getInstance().getShareImagePath();
 		// Quality 100 keeps the saved screenshot at full quality.
-		ImageUtils.compressToFile(bitmap, 100, path, 100);
+		ImageUtils.saveBitmap(bitmap, 100, path, 100);
 		return path;
 	}
 

@@ -15,11 +15,11 @@ final class FaceShareHandler extends Handler
         super.handleMessage(msg);
         switch (msg.what)
         {
-            // Result from FaceShareThread: the footer is hidden (8) before access$1300 gets the
+            // Result from FaceShareThread: the footer is hidden (8) before showShare gets the
             // string.
             case 1:
                 activity.footerView.setVisibility(8);
-                FaceShareActivity.access$1300(this.activity, (String)msg.obj);
+                FaceShareActivity.showShare(this.activity, (String)msg.obj);
                 break;
             // Shows the footer again (0 is VISIBLE).
             case 2:

@@ -9,11 +9,11 @@ final class FaceShareThread extends Thread
   }
 
   /**
-   * Runs access$900 off the UI thread and hands the string to the handler as what 1.
+   * Runs captureScreen off the UI thread and hands the string to the handler as what 1.
    */
   public final void run()
   {
-    String str = FaceShareActivity.access$900(this.activity, this.activity.contentLayout);
+    String str = FaceShareActivity.captureScreen(this.activity, this.activity.contentLayout);
     this.activity.handler.sendMessage(activity.handler.obtainMessage(1, str));
   }
 

@@ -39,7 +39,7 @@ import com.brinetix.brainrobot.network.MoralRequest;
 import com.brinetix.brainrobot.orm.Message2;
 import com.brinetix.brainrobot.upload.FileUploader;
 import com.brinetix.brainrobot.upload.UploadCallback;
-import com.brinetix.brainrobot.utils.BitmapUtils;
+import com.brinetix.brainrobot.utils.ImageUtils;
 import com.brinetix.brainrobot.utils.DeviceUtils;
 import com.brinetix.brainrobot.utils.ImageUtils2;
 import com.brinetix.brainrobot.views.ScoreView;
@@ -164,7 +164,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
         }
         String imagePath = DeviceUtils.getInstance().getScreenshotPath();
-        BitmapUtils.saveBitmap(bitmap, 100, imagePath, 200);
+        ImageUtils.saveBitmap(bitmap, 100, imagePath, 200);
         return imagePath;
     }
 
@@ -197,11 +197,11 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
 
     void shareImage(String imagePath) {
         ShareSDK.initSDK(this);
-        cn.sharesdk.onekeyshare.b_2 share = new cn.sharesdk.onekeyshare.b_2();
-        share.a();
-        share.a("颜值大比评啦");
-        share.b(imagePath);
-        share.a(this);
+        cn.sharesdk.onekeyshare.OnekeyShare share = new cn.sharesdk.onekeyshare.OnekeyShare();
+        share.disableSSOWhenAuthorize();
+        share.setText("颜值大比评啦");
+        share.setImagePath(imagePath);
+        share.show(this);
     }
 
     private void showPhoto(String imgPath) {
@@ -223,7 +223,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         }
     }
 
-    private void showResult(boolean isInput, String msg) {
+    void showResult(boolean isInput, String msg) {
         if (!isInput) {
             inputHint.setVisibility(View.GONE);
             inputEdit.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         return size > 0;
     }
 
-    private boolean startCrop(String imgPath) {
+    boolean startCrop(String imgPath) {
         boolean result = false;
         Intent cropIntent = new Intent();
         cropIntent.setAction("com.android.camera.action.CROP");
@@ -303,7 +303,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         return result;
     }
 
-    private void handleImageUri(Uri uri) {
+    void handleImageUri(Uri uri) {
         String imgPath;
         Cursor c = getContentResolver().query(uri, null, null, null, null);
         String errorMsg = getResources().getString(R.string.get_photo_error);
@@ -337,7 +337,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
     }
 
     final boolean isScoreMode() {
-        return modeId == R.id.moral_main;
+        return modeId == R.id.menu_moral_judge_button;
     }
 
     @SuppressLint("InflateParams")

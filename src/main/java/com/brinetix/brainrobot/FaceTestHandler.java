@@ -23,8 +23,8 @@ final class FaceTestHandler extends Handler
       case 307:
         if (FaceTestActivity.cropUri != null)
         {
-          FaceTestActivity.access$1700(this.activity, FaceTestActivity.cropUri);
-          FaceTestActivity.access$1600(null);
+          this.activity.handleImageUri(FaceTestActivity.cropUri);
+          FaceTestActivity.cropUri = null;
         }
         break;
       case 308:
@@ -32,8 +32,8 @@ final class FaceTestHandler extends Handler
         if ((FaceTestActivity.cameraFile != null) && (FaceTestActivity.cameraFile.exists()))
         {
           String s2 = FaceTestActivity.cameraFile.getAbsolutePath();
-          FaceTestActivity.access$2100(this.activity, s2);
-          FaceTestActivity.access$2000(null);
+          this.activity.startCrop(s2);
+          FaceTestActivity.cameraFile = null;
         }
         break;
       case 309:
@@ -44,7 +44,7 @@ final class FaceTestHandler extends Handler
         this.activity.handler.sendMessage(activity.handler.obtainMessage(311, 10));
 
         String s3 = (String)msg.obj;
-        FaceTestActivity.access$2500(this.activity, s3);
+        this.activity.requestFaceScore(s3);
         break;
       case 310:
 
@@ -80,9 +80,9 @@ final class FaceTestHandler extends Handler
           int skipCount;
           int infoLen;
           String str2 = (String)msg.obj;
-          // Score mode hands the raw text to access$1900; otherwise the text is split into lines.
+          // Score mode hands the raw text to showResult; otherwise the text is split into lines.
           if(this.activity.isScoreMode()){
-              FaceTestActivity.access$1900(this.activity, false, str2);
+              this.activity.showResult(false, str2);
           }else{
               this.activity.loadingView.setVisibility(View.GONE);
               this.activity.resultContainer.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ final class FaceTestHandler extends Handler
               // Needs at least 7 lines beyond the blanks. Index 4 goes to the score view, and 5
               // and 6 go to the last two text fields.
               if(infoLen>=6+skipCount+1){
-                  String[] resultInfos = FaceTestActivity.access$2200(this.activity, infos);
+                  String[] resultInfos = this.activity.parseResultLines(infos);
                   activity.infoText1.setText(resultInfos[0]);
                   activity.infoText2.setText(resultInfos[1]);
                   activity.infoText3.setText(resultInfos[2]);
@@ -127,13 +127,13 @@ final class FaceTestHandler extends Handler
           }
 
           // Runs in both modes after the result is shown.
-          FaceTestActivity.access$1800(this.activity, true);
+          this.activity.resultShown = true;
           activity.backButton.setBackgroundResource(2130837684);
           activity.submitButton.setBackgroundResource(2130837678);
 
           break;
       case 314:
-          FaceTestActivity.access$2700(this.activity, (String)msg.obj);
+          this.activity.shareImage((String)msg.obj);
         break;
       default:
         break;

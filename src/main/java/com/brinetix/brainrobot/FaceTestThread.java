@@ -9,11 +9,11 @@ final class FaceTestThread extends Thread
   }
 
   /**
-   * Runs access$1300 on optionsPanel off the UI thread and posts the string as 314.
+   * Runs takeScreenshot on optionsPanel off the UI thread and posts the string as 314.
    */
   public final void run()
   {
-    String str = FaceTestActivity.access$1300(this.activity, this.activity.optionsPanel);
+    String str = this.activity.takeScreenshot(this.activity.optionsPanel);
     this.activity.handler.sendMessage(activity.handler.obtainMessage(314, str));
   }
 

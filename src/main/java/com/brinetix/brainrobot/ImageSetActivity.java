@@ -57,7 +57,7 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 	 * Tries the generic crop action first, then two explicit crop components in turn. Returns
 	 * false without launching anything when none resolves. The crop result arrives as request 19.
 	 */
-	private boolean startCrop(String path) {
+	boolean startCrop(String path) {
 		Intent intent = new Intent();
 		intent.setAction("com.android.camera.action.CROP");
 		intent.setDataAndType(Uri.parse("file://" + path), "image/*");
@@ -97,7 +97,7 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 	 * Uses the MediaStore DATA column when the resolver returns a cursor, otherwise the uri path
 	 * if that file exists. On failure it shows a centered toast and returns null.
 	 */
-	private String getImagePath(Uri data) {
+	String getImagePath(Uri data) {
 		String imagePath = null;
 		Cursor cursor = getContentResolver().query(data, null, null, null, null);
 		String errorHint = getResources().getString(R.string.image_not_found);
@@ -129,7 +129,7 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 	/**
 	 * 隐藏所有选中标记，只显示当前所选内置图片的标记
 	 */
-	private void refreshSelectionMarks() {
+	void refreshSelectionMarks() {
 		// A stored setting that is a resource id as a decimal string maps back to a grid index by
 		// subtracting the range's first drawable id. A custom path fails to parse, so no mark is
 		// shown.
@@ -167,7 +167,7 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 	 * On an empty or null path nothing is saved and the screen stays open. Otherwise the caller
 	 * gets the type back as "id" to refresh that image.
 	 */
-	private void applyImageAndFinish(String path) {
+	void applyImageAndFinish(String path) {
 		if (!TextUtils.isEmpty(path)) {
 			if (type == R.id.header_bg_1) {
 				appSettings.setRobotHeader(path);
@@ -324,25 +324,10 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 				R.id.image_selected });
 		// Returning true for the mark view skips default binding and records the view by its
 		// index. Returning false lets the adapter bind the image.
-		adapter.setViewBinder(new SimpleAdapter.ViewBinder() {
-			@Override
-			public boolean setViewValue(View view, Object data, String textRepresentation) {
-				// 记录每一项的选中标记视图
-				if (view.getId() == R.id.image_selected) {
-					selectionMarks[(Integer) data] = view;
-					return true;
-				}
-				return false;
-			}
-		});
+		adapter.setViewBinder(new ImageSetViewBinder(this));
 		gridView.setAdapter(adapter);
 		// Posted so it runs after the grid has bound its items and selectionMarks is filled.
-		gridView.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				refreshSelectionMarks();
-			}
-		}, 0);
+		gridView.postDelayed(new ImageSetRunnable(this), 0);
 		gridView.setOnItemClickListener(this);
 	}
 
@@ -374,24 +359,7 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 	}
 
 	// 恢复界面后继续处理裁剪结果或拍照文件
-	private Handler restoreHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			// Handling is posted through the handler so it runs after restoration has finished.
-			switch (msg.what) {
-			case 307:
-				applyImageAndFinish(getImagePath(pendingImageUri));
-				pendingImageUri = null;
-				break;
-			case 308:
-				startCrop(cameraFile.getAbsolutePath());
-				cameraFile = null;
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	private Handler restoreHandler = new ImageSetHandler(this);
 
 	@Override
 	public void onRestoreInstanceState(Bundle bundle) {

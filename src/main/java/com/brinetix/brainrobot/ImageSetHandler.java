@@ -21,18 +21,18 @@ final class ImageSetHandler extends Handler
         if ((ImageSetActivity.cameraFile != null) && (ImageSetActivity.cameraFile.exists()))
         {
             String imgPath = ImageSetActivity.cameraFile.getAbsolutePath();
-            ImageSetActivity.access$2100(this.activity, imgPath);
-            ImageSetActivity.access$1700(null);
+            this.activity.startCrop(imgPath);
+            ImageSetActivity.cameraFile = null;
         }
         break;
-    // Picked image: access$900 turns the uri into a path before access$1600 uses it. Nothing
+    // Picked image: getImagePath turns the uri into a path before applyImageAndFinish uses it. Nothing
     // happens without a pending uri.
     case 307:
         if (ImageSetActivity.pendingImageUri != null)
         {
-            String imgPath = ImageSetActivity.access$900(this.activity, ImageSetActivity.pendingImageUri);
-            ImageSetActivity.access$1600(this.activity, imgPath);
-            ImageSetActivity.access$1300(null);
+            String imgPath = this.activity.getImagePath(ImageSetActivity.pendingImageUri);
+            this.activity.applyImageAndFinish(imgPath);
+            ImageSetActivity.pendingImageUri = null;
         }
         break;
     }

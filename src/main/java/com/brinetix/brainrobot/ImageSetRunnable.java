@@ -8,11 +8,11 @@ final class ImageSetRunnable implements Runnable
   }
 
   /**
-   * Wraps the access$2000 call so it can be run as a Runnable.
+   * Wraps the refreshSelectionMarks call so it can be run as a Runnable.
    */
   public final void run()
   {
-	  ImageSetActivity.access$2000(this.activity);
+	  this.activity.refreshSelectionMarks();
   }
 
     final ImageSetActivity activity;

@@ -19,7 +19,7 @@ final class InputDialogClickListener implements DialogInterface.OnClickListener
         String str1 = this.input.getText().toString();
 
         String str2 = "人品" + str1;
-        FacePlayActivity.access$1600(this.activity, str2);
+        FacePlayActivity.startMoralRequest(this.activity, str2);
 
         // The upload runs and the bottom view is shown (0 is VISIBLE) only when an image path is
         // set.

@@ -13,7 +13,7 @@ final class ModeRunnable implements Runnable
    */
   public final void run()
   {
-    this.activity.messageAdapter.setPlayingItem(this.mode == 1 ? this.activity.speechPlayer.getCurrent() : null);
+    this.activity.adapter.setSelectedText(this.mode == 1 ? this.activity.audioPlayer.getCurrentPath() : null);
   }
 
     final VoiceSessionActvity activity;

@@ -13,7 +13,7 @@ final class SendTextRunnable implements Runnable
    */
   public final void run()
   {
-    this.activity.speechPlayer.speak(this.text);
+    this.activity.speechSynthesizer.startSpeaking(this.text, this.activity.synthListener);
   }
 
     final VoiceSessionActvity activity;

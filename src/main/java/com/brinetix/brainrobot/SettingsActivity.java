@@ -92,6 +92,17 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 				int type = data.getIntExtra("id", 0);
 				refreshImage(type);
 				break;
+			case 17:
+				// The editor echoes the field id: the robot's or the master's name is stored and shown.
+				String name = data.getStringExtra("content_value");
+				if (data.getIntExtra("id", 0) == R.id.tv_robot_name) {
+					appSettings.setCallUserName(name);
+					nameView.setText(name);
+				} else {
+					appSettings.setUserName(name);
+					masterNameView.setText(name);
+				}
+				break;
 			default:
 				break;
 			}

@@ -18,11 +18,11 @@ final class ShowInputClickListener implements View.OnClickListener
    */
   public final void onClick(View paramView)
   {
-      activity.morePanel.setVisibility(View.GONE);
-      activity.emojiNormalIcon.setVisibility(View.VISIBLE);
-      activity.emojiCheckedIcon.setVisibility(View.INVISIBLE);
-      activity.emojiContainer.setVisibility(View.GONE);
-      activity.buttonContainer.setVisibility(View.GONE);
+      activity.menuPanel.setVisibility(View.GONE);
+      activity.expressionShowButton.setVisibility(View.VISIBLE);
+      activity.expressionHideButton.setVisibility(View.INVISIBLE);
+      activity.expressionPanel.setVisibility(View.GONE);
+      activity.textPanel.setVisibility(View.GONE);
 
 
   }

@@ -27,25 +27,25 @@ final class VoiceMessageHandler extends Handler {
 			String text = (String) message.obj;
 			// Spoken only while the input panel is hidden. Text starting with "http", including
 			// https, is shown but not spoken.
-			if (activity.inputPanel.getVisibility() == View.GONE && text != null) {
+			if (activity.inputBar.getVisibility() == View.GONE && text != null) {
 				if (!text.startsWith("http")) {
-					VoiceSessionActvity.prepareSpeech(activity);
-					activity.speechSynthesizer.startSpeaking(text, activity.synthesizerListener);
+					activity.setSynthParams();
+					activity.speechSynthesizer.startSpeaking(text, activity.synthListener);
 				}
 			}
-			Message2 msg = VoiceSessionActvity.createMessage(activity, 1, text);
-			VoiceSessionActvity.appendMessage(activity, msg);
+			Message2 msg = VoiceSessionActvity.createMessage(1, text);
+			activity.showMessage(msg);
 			break;
 		case 1:
 			String msgContent = (String) message.obj;
-			Message2 sendMessage = VoiceSessionActvity.createMessage(activity, 3, msgContent);
-			VoiceSessionActvity.appendMessage(activity, sendMessage);
+			Message2 sendMessage = VoiceSessionActvity.createMessage(3, msgContent);
+			activity.showMessage(sendMessage);
 			break;
 		// 显示并上传图片
 		case 2:
 			final String imagePath = (String) message.obj;
-			final Message2 msg2 = VoiceSessionActvity.createMessage(activity, 2, imagePath);
-			VoiceSessionActvity.appendMessage(activity, msg2);
+			final Message2 msg2 = VoiceSessionActvity.createMessage(2, imagePath);
+			activity.showMessage(msg2);
 			// The message is listed even when the path is null, but the upload starts only with a
 			// path.
 			if (imagePath != null) {
@@ -61,19 +61,15 @@ final class VoiceMessageHandler extends Handler {
 			int length = array.length;
 			if (length == 2) {
 				String ref = array[1];
-				final Message2 msg3 = VoiceSessionActvity.createMessage(activity, 4, ref);
+				final Message2 msg3 = VoiceSessionActvity.createMessage(4, ref);
 				msg3.setLocalPath(array[0]);
-				VoiceSessionActvity.appendMessage(activity, msg3);
-				activity.handleImageRef(ref);
+				activity.showMessage(msg3);
+				activity.playAudio(ref);
 			}
 			break;
 		}
-		case 4: {
-			VoiceSessionActvity.setVoiceState(activity, 0);
-			break;
-		}
 		case 5:
-			VoiceSessionActvity.showText(activity, (String) message.obj);
+			activity.requestFace((String) message.obj);
 			break;
 		case 6: {
 			final Message2 msgToUpdate = (Message2) message.obj;
@@ -97,16 +93,16 @@ final class VoiceMessageHandler extends Handler {
 			break;
 		}
 		case 9: // 上传本地图片
-			if (VoiceSessionActvity.pendingImageUri != null) {
-				VoiceSessionActvity.sendImage(activity, VoiceSessionActvity.pendingImageUri);
+			if (VoiceSessionActvity.imageUri != null) {
+				activity.handleImageUri(VoiceSessionActvity.imageUri);
 				// Cleared after sending so a later restore does not send the same image again.
-				VoiceSessionActvity.clearPendingUri(null);
+				VoiceSessionActvity.imageUri = null;
 			}
 			break;
 		case 10: // 上传拍照图片
 			if (VoiceSessionActvity.cameraFile != null && VoiceSessionActvity.cameraFile.exists()) {
-				activity.sendCameraImage(VoiceSessionActvity.cameraFile.getAbsolutePath());
-				VoiceSessionActvity.clearCameraFile(null);
+				activity.handleImagePath(VoiceSessionActvity.cameraFile.getAbsolutePath());
+				VoiceSessionActvity.cameraFile = null;
 			}
 			break;
 

@@ -23,7 +23,7 @@ final class VoiceRecognizeCallback implements RecognizerDialogListener {
 	@Override
 	public final void onResult(RecognizerResult result, boolean finish) {
 		// Every result, partial ones included, is forwarded along with its finish flag.
-		VoiceSessionActvity.handleRecognizerResult(activity, result, finish);
+		activity.printResult(result, finish);
 	}
 
 	final VoiceSessionActvity activity;

@@ -59,10 +59,10 @@ import com.brinetix.brainrobot.utils.ChatManager;
 import com.brinetix.brainrobot.utils.DeviceUtils;
 import com.brinetix.brainrobot.utils.JsonParser;
 import com.brinetix.brainrobot.utils.PlaybackListener;
-import com.brinetix.brainrobot.utils.StorageUtils;
+import com.brinetix.brainrobot.utils.ImageUtils2;
 import com.brinetix.brainrobot.views.ExpandGridView;
 import com.brinetix.brainrobot.views.PasteEditText;
-import com.brinetix.brainrobot.views.PromptDialog;
+import com.brinetix.brainrobot.views.MessageDialog;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -74,8 +74,6 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.umeng.analytics.MobclickAgent;
-
-import net.http.client.base.HttpListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,36 +118,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	HashMap<String, String> resultMap = new LinkedHashMap<String, String>();
 
 	String engineType = SpeechConstant.TYPE_CLOUD;
-	SynthesizerListener synthListener = new SynthesizerListener() {
-
-		@Override
-		public void onBufferProgress(int arg0, int arg1, int arg2, String arg3) {
-		}
-
-		@Override
-		public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
-		}
-
-		@Override
-		public void onSpeakBegin() {
-		}
-
-		@Override
-		public void onSpeakPaused() {
-		}
-
-		@Override
-		public void onSpeakProgress(int arg0, int arg1, int arg2) {
-		}
-
-		@Override
-		public void onSpeakResumed() {
-		}
-
-		@Override
-		public void onCompleted(SpeechError arg0) {
-		}
-	};
+	SynthesizerListener synthListener = new SpeechSynthListener(this);
 
 	private AppSettings settings;
 
@@ -189,77 +158,12 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 
 	View menuPanel;
 
-	HttpListener httpListener = new HttpListener() {
-
-		@Override
-		public void onUpdate(Object result, int mode) {
-			handler.sendMessage(handler.obtainMessage(-2, 0, mode, result));
-		}
-
-		@Override
-		public void onError(Throwable t, int mode) {
-			handler.sendMessage(handler.obtainMessage(-1, 0, mode, t));
-		}
-	};
-
 	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(android.os.Message msg) {
-			switch (msg.what) {
-			case -2:
-				// 网络对话成功
-				showMessage(createMessage(1, msg.obj.toString()));
-				break;
-			case -1:
-				// 网络对话失败
-				if (adapter != null) {
-					adapter.notifyDataSetChanged();
-				}
-				break;
-			// 返回的数据
-			case 0:
-				String result = msg.obj.toString();
-				showMessage(createMessage(1, result));
-				break;
-
-			case 2:
-				// 裁剪后的图片
-				Message2 imageMessage = createMessage(0, null);
-				imageMessage.setLocalPath((String) msg.obj);
-				showMessage(imageMessage);
-				break;
-
-			// 上传图片失败
-			case 6:
-				adapter.notifyDataSetChanged();
-				break;
-
-			case 8:
-				adapter.notifyDataSetChanged();
-				break;
-
-			case 9:
-				handleImageUri(imageUri);
-				imageUri = null;
-				break;
-
-			case 10:
-				handleImagePath(cameraFile.getAbsolutePath());
-				cameraFile = null;
-				break;
-			}
-		}
-	};
+	Handler handler = new VoiceMessageHandler(this);
 
 	Random random = new Random();
 
-	private InitListener recognizerInitListener = new InitListener() {
-
-		@Override
-		public void onInit(int code) {
-		}
-	};
+	private InitListener recognizerInitListener = new SpeechInitListener(this);
 
 	private InitListener synthInitListener = new InitListener() {
 
@@ -272,20 +176,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	};
 	int pendingState = 0;
 
-	private RecognizerDialogListener recognizerListener = new RecognizerDialogListener() {
-		/**
-		 * 识别回调结果。
-		 */
-		public void onResult(RecognizerResult results, boolean isLast) {
-			printResult(results, isLast);
-		}
-
-		/**
-		 * 识别回调错误。
-		 */
-		public void onError(SpeechError error) {
-		}
-	};
+	private RecognizerDialogListener recognizerListener = new VoiceRecognizeCallback(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -325,7 +216,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	 * Status 0 marks the user's own message and 1 a reply; the text is stored as the sender field,
 	 * which the long-press menu copies and the item click opens as a link.
 	 */
-	private static Message2 createMessage(int status, String context) {
+	static Message2 createMessage(int status, String context) {
 		Message2 message = MessageManager.newMessage();
 		message.setStatus(status);
 		message.setSender(context);
@@ -363,7 +254,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 		singSong(null);
 	}
 
-	private void showMessage(Message2 message) {
+	void showMessage(Message2 message) {
 		adapter.notifyDataSetChanged();
 		MessageManager.enqueue(message);
 		listView.setSelection(listView.getCount() - 1);
@@ -381,7 +272,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	}
 
 	// 拼接语音识别的分段结果，最后一段到达后发送
-	private void printResult(RecognizerResult results, boolean isLast) {
+	void printResult(RecognizerResult results, boolean isLast) {
 		String text = JsonParser.parseIatResult(results.getResultString());
 
 		String sn = null;
@@ -409,7 +300,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 		}
 	}
 
-	private void setSynthParams() {
+	void setSynthParams() {
 		// Clearing PARAMS first keeps values from an earlier call from surviving into this setup.
 		speechSynthesizer.setParameter(SpeechConstant.PARAMS, null);
 		if (engineType.equals(SpeechConstant.TYPE_CLOUD)) {
@@ -427,7 +318,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 		}
 	}
 
-	private void requestFace(String text) {
+	void requestFace(String text) {
 		new FaceRequest("http://api.example/wechat/chat.php", text, this).start();
 	}
 
@@ -516,23 +407,11 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			return;
 		}
 
-		final PromptDialog dialog = new PromptDialog(this);
-		dialog.setMessage(R.string.prompt_to_shutdown, PromptDialog.DEFAULT_STYLE);
-		dialog.setPositiveButton(R.string.full_dialog_confirm, new OnClickListener() {
+		final MessageDialog dialog = new MessageDialog(this);
+		dialog.setMessage(R.string.prompt_to_shutdown, MessageDialog.centerGravity);
+		dialog.setConfirmListener(R.string.full_dialog_confirm, new ExitDialogClickListener(this, dialog));
 
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-
-		dialog.setNegativeButton(R.string.cancel, new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.setCancelListener(R.string.cancel, new DismissDialogClickListener(this, dialog));
 		dialog.show();
 	}
 
@@ -561,11 +440,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 				SimpleAdapter adapter = new SimpleAdapter(this, data, R.layout.poput_menu_item_layout, from, to);
 				ListView listView = (ListView) contentView.findViewById(R.id.popup_menu_list_view);
 				listView.setAdapter(adapter);
-				listView.setOnItemClickListener(new OnItemClickListener() {
-					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						dismissListPopup();
-					}
-				});
+				listView.setOnItemClickListener(new ChatMenuItemClickListener(this));
 
 				// A background drawable is needed for an outside touch to dismiss the popup.
 				listPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -578,7 +453,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			break;
 
 		case R.id.imageView2:
-			if (StorageUtils.isSdCardMounted()) {
+			if (ImageUtils2.isSdCardMounted()) {
 				cameraFile = new File(DeviceUtils.getInstance().getAppDir(), System.currentTimeMillis() + ".jpg");
 				cameraFile.getParentFile().mkdirs();
 				startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), 18);
@@ -779,7 +654,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 		}
 	}
 
-	private boolean dismissListPopup() {
+	boolean dismissListPopup() {
 		if (listPopup != null && listPopup.isShowing()) {
 			listPopup.dismiss();
 			return true;
@@ -1007,18 +882,18 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	}
 
 	@Override
-	public final void onUploadStatus(int status, Message2 message) {
+	public final void onProgress(int status, Message2 message) {
 		handler.sendMessage(handler.obtainMessage(7, status, 0, message));
 	}
 
 	@Override
-	public final void onUploadSuccess(String mediaId, Message2 message) {
+	public final void onSuccess(String mediaId, Message2 message) {
 		handler.sendMessage(handler.obtainMessage(5, mediaId));
 		handler.sendMessage(handler.obtainMessage(8, message));
 	}
 
 	@Override
-	public final void onUploadFailed(String reason, Message2 message) {
+	public final void onError(String reason, Message2 message) {
 		handler.sendMessage(handler.obtainMessage(6, message));
 	}
 
@@ -1142,7 +1017,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 
 		speechSynthesizer = SpeechSynthesizer.createSynthesizer(this, synthInitListener);
 
-		ChatManager.getInstance().init(this, ChatManager.MODE_TURING, httpListener, welcomeText);
+		ChatManager.getInstance().init(this, ChatManager.MODE_TURING, new ChatResponseCallback(this), welcomeText);
 
 		// The offset from resources replaces the default of 120 before any menu is placed.
 		menuOffset = getResources().getDimensionPixelSize(R.dimen.menu_offset);
@@ -1214,23 +1089,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			final ResourceImageAdapter adapter = new ResourceImageAdapter(this, 1, data);
 			gridView.setAdapter(adapter);
 
-			gridView.setOnItemClickListener(new OnItemClickListener() {
-				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					String current = adapter.getItem(arg2);
-					int start = inputEditText.getSelectionStart();
-					if (current.equals("delete_expression")) {
-						// Delete sends a backspace key only when there is text and the cursor is
-						// not at the start.
-						if (!TextUtils.isEmpty(inputEditText.getText()) && start > 0) {
-							inputEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-						}
-					} else {
-						// The expression name is inserted at the cursor, not appended.
-						inputEditText.getText().insert(start, current);
-					}
-				}
-			});
+			gridView.setOnItemClickListener(new ExpressionItemClickListener(this, adapter));
 			pages.add(page);
 		}
 		expressionPager.setAdapter(new ViewPagerAdapter(pages));
@@ -1246,27 +1105,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			}
 		});
 
-		inputEditText.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void onTextChanged(CharSequence value, int start, int before, int count) {
-				if (TextUtils.isEmpty(value)) {
-					moreButton.setVisibility(View.VISIBLE);
-					sendButton.setVisibility(View.GONE);
-				} else {
-					moreButton.setVisibility(View.GONE);
-					sendButton.setVisibility(View.VISIBLE);
-				}
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable arg0) {
-			}
-		});
+		inputEditText.addTextChangedListener(new InputTextWatcher(this));
 
 		listView.setOnTouchListener(new OnTouchListener() {
 
@@ -1307,12 +1146,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			ChatManager.getInstance().sendRequest(ChatManager.MODE_NETWORK, welcomeText, handler);
 		}
 
-		new Thread() {
-
-			@Override
-			public void run() {
-			}
-		}.start();
+		new NetworkCheckThread(this).start();
 	}
 
 	@Override
@@ -1366,7 +1200,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 		super.onStop();
 	}
 
-	private void handleImageUri(Uri desUriPath) {
+	void handleImageUri(Uri desUriPath) {
 		Cursor cursor = this.getContentResolver().query(desUriPath, null, null, null, null);
 		String tipString = getResources().getString(R.string.tip_open_pick_image_file_failed);
 		Toast toast;
@@ -1396,7 +1230,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 
 	}
 
-	private void handleImagePath(String path) {
+	void handleImagePath(String path) {
 		handler.sendMessage(handler.obtainMessage(2, path));
 	}
 }

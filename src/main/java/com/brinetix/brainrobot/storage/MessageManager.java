@@ -45,12 +45,22 @@ public final class MessageManager {
 		store.persist(msg);
 	}
 
+	/**
+	 * Takes the message off the session's list; enqueue it afterwards to delete its row.
+	 */
+	public static void remove(Message2 msg) {
+		store.remove(msg);
+	}
+
+	/**
+	 * The new message joins the session's list at once; enqueue writes it.
+	 */
 	public static Message2 newMessage() {
 		Message2 message = Message2.create();
 		message.setSession(store);
 		message.setId(UUID.randomUUID().toString().toUpperCase());
 		message.setTime(System.currentTimeMillis());
-		store.remove(message);
+		store.persist(message);
 		return message;
 	}
 }

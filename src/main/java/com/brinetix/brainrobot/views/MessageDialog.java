@@ -56,8 +56,7 @@ public final class MessageDialog extends Dialog {
 	}
 
 	public final void setMessage(int resId, int gravity) {
-		// 始终显示固定的文本资源，resId 未使用
-		messageView.setText(2131099802);
+		messageView.setText(resId);
 		messageView.setGravity(gravity);
 	}
 
