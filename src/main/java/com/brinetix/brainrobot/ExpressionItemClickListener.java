@@ -41,10 +41,10 @@ final class ExpressionItemClickListener implements AdapterView.OnItemClickListen
                     if (i > 0){
 
                         String str2 = this.activity.inputEditText.getText().toString().substring(0, i);
-                        // If the text from the last '[' to the cursor is a known key, the whole
-                        // token is removed. For example, "ab[xy]" with the cursor at 6 removes
-                        // 2..6. Otherwise one character is removed.
-                        int j = str2.lastIndexOf("[");
+                        // If the text from the last '/' (every emoji code starts with it) to the
+                        // cursor is a known key, the whole token is removed. For example, "ab/::)"
+                        // with the cursor at 6 removes 2..6. Otherwise one character is removed.
+                        int j = str2.lastIndexOf("/");
                         if (j == -1){
                             this.activity.inputEditText.getEditableText().delete(i - 1, i);
 
