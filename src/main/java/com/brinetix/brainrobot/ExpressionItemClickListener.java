@@ -28,10 +28,10 @@ final class ExpressionItemClickListener implements AdapterView.OnItemClickListen
             {
                 if (str1 != "delete_expression"){
                     // The item name is a public static field of SmileUtils, and that field's value
-                    // is the text inserted.
+                    // is the text inserted at the cursor.
                     Class localClass = Class.forName("com.brinetix.brainrobot.utils.SmileUtils");
                     Field localField = localClass.getField(str1);
-                    this.activity.inputEditText.append(SmileUtils.getSmiledText(this.activity.getResources(), (String)localField.get(null)));
+                    this.activity.inputEditText.getText().insert(this.activity.inputEditText.getSelectionStart(), SmileUtils.getSmiledText(this.activity.getResources(), (String)localField.get(null)));
 
                 }else if (!TextUtils.isEmpty(this.activity.inputEditText.getText())){
 

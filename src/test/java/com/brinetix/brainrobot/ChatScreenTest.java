@@ -289,9 +289,9 @@ public class ChatScreenTest {
 				pages.toString());
 		GridView grid = emojiPage(a, 0);
 		a.inputEditText.setText("ab");
-		a.inputEditText.setSelection(2);
+		a.inputEditText.setSelection(1);
 		grid.performItemClick(null, 0, 0);
-		assertEquals("ab/::)", a.inputEditText.getText().toString());
+		assertEquals("a/::)b", a.inputEditText.getText().toString());
 		assertEquals(1, spans(a.inputEditText.getText(), ImageSpan.class));
 		a.expressionHideButton.performClick();
 		assertEquals(View.GONE, panel.getVisibility());
