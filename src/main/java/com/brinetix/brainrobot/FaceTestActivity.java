@@ -130,7 +130,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         // null.
         String resultMsg = body != null ? body.replace("/:8-", "").replace(")", "") : body;
         // Progress jumps to 100 at once, and the result follows one second later as message 313.
-        handler.sendMessage(handler.obtainMessage(311, 100));
+        handler.sendMessage(handler.obtainMessage(311, 100, 0));
         handler.sendMessageDelayed(handler.obtainMessage(313, resultMsg), 1000);
     }
 
