@@ -1,0 +1,105 @@
+package com.brinetix.brainrobot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class FacePlayShareTest {
+
+	@Before
+	public void setUp() {
+		Waits.device();
+		Robolectric.buildContentProvider(FaceTestTest.Media.class).create("media");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	private static int shownWidth(ImageView view) {
+		Drawable d = view.getDrawable();
+		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : 0;
+	}
+
+	private static void post(FacePlayActivity a, String text, boolean loseImage) {
+		a.findViewById(R.id.post_btn).performClick();
+		if (loseImage) {
+			new File(a.imagePath).delete();
+		}
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.edit_text)).setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Waits.idle(0);
+	}
+
+	@Test
+	public void cameraPhotoFitsFrameAndPostSendsMoralTextAndUploads() throws Exception {
+		FacePlayActivity a = Robolectric.buildActivity(FacePlayActivity.class).setup().get();
+		ImageView thumb = a.findViewById(R.id.iv_thumbnail);
+		int frameWidth = a.findViewById(R.id.image_default).getWidth();
+		thumb.performClick();
+		shadowOf(Waits.device()).getLatestPopupWindow().getContentView().findViewById(R.id.camera).performClick();
+		IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+		FaceTestTest.picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 900, 600);
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		Waits.until(() -> shownWidth(thumb) == frameWidth);
+		assertEquals(frameWidth * 2 / 3, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight());
+
+		post(a, "王小红", false);
+		assertEquals(View.VISIBLE, a.bottomView.getVisibility());
+		Waits.until(() -> a.messageView.getText().toString().startsWith("王小红的人品测试结果\n人品："));
+
+		post(a, "王小红", true);
+		Waits.until(() -> a.bottomView.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void shareScreenShowsImageAndTextAndSharesCapture() throws Exception {
+		File image = FaceTestTest.picture(new File(Waits.device().getCacheDir(), "wide.jpg"), 800, 400);
+		Intent intent = new Intent(Waits.device(), FaceShareActivity.class).putExtra("url_value", image.getPath())
+				.putExtra("content_value", "我的颜值96分，你也来测测吧！");
+		FaceShareActivity a = Robolectric.buildActivity(FaceShareActivity.class, intent).setup().get();
+		ImageView photo = a.findViewById(R.id.face_img);
+		TextView text = a.findViewById(R.id.title_message);
+		Waits.until(() -> shownWidth(photo) == a.screenWidth);
+		assertEquals(a.screenWidth / 2, ((BitmapDrawable) photo.getDrawable()).getBitmap().getHeight());
+		assertEquals("我的颜值96分，你也来测测吧！", text.getText().toString());
+		assertNotEquals(Typeface.DEFAULT, text.getTypeface());
+
+		int contentHeight = a.contentLayout.getHeight();
+		a.findViewById(R.id.share_image).performClick();
+		Waits.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath(), size);
+		assertEquals(a.screenWidth, size.outWidth);
+		assertEquals(contentHeight, size.outHeight);
+	}
+}

@@ -1,0 +1,191 @@
+package com.brinetix.brainrobot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brinetix.brainrobot.views.ScoreView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceTestTest {
+
+	/** The device's media store: a gallery pick gives {@link #picked}; a scanned file keeps its file uri. */
+	public static class Media extends ContentProvider {
+		static String picked;
+
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			c.addRow(new Object[] { picked });
+			return c;
+		}
+		@Override public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+	}
+
+	static File picture(File file, int width, int height) throws Exception {
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(200, 150, 120));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		Waits.device();
+		Robolectric.buildContentProvider(Media.class).create("media");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		FaceTestActivity.cameraFile = null;
+		FaceTestActivity.cropUri = null;
+		ComponentName cropper = new ComponentName("com.android.camera", "com.android.camera.CropImage");
+		IntentFilter crop = new IntentFilter("com.android.camera.action.CROP");
+		crop.addCategory(Intent.CATEGORY_DEFAULT);
+		crop.addDataScheme("file");
+		crop.addDataType("image/*");
+		shadowOf(Waits.device().getPackageManager()).addActivityIfNotPresent(cropper);
+		shadowOf(Waits.device().getPackageManager()).addIntentFilterForActivity(cropper, crop);
+	}
+
+	private static FaceTestActivity openFromChat(int button) {
+		VoiceSessionActvity chat = Robolectric.buildActivity(VoiceSessionActvity.class).setup().get();
+		chat.findViewById(button).performClick();
+		Intent open = shadowOf(chat).getNextStartedActivity();
+		String target = chat.getPackageManager().resolveActivity(open, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
+		return Robolectric.buildActivity(FaceTestActivity.class, open.setClassName(chat, target)).setup().get();
+	}
+
+	static String[] score(ScoreView view) {
+		return new String[] { ReflectionHelpers.getField(view, "labelText"), ReflectionHelpers.getField(view, "scoreText"),
+				ReflectionHelpers.getField(view, "unitText") };
+	}
+
+	@Test
+	public void nameTestScoresCroppedGalleryPhoto() throws Exception {
+		FaceTestActivity a = openFromChat(R.id.menu_name_test_button);
+		a.findViewById(R.id.actionbar_right).performClick();
+		View menu = shadowOf(Waits.device()).getLatestPopupWindow().getContentView();
+		assertNotNull(menu.findViewById(R.id.popup_main).getAnimation());
+		Media.picked = picture(new File(a.getCacheDir(), "DCIM/face.jpg"), 800, 600).getPath();
+		menu.findViewById(R.id.popup_galery_button).performClick();
+		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(Media.picked, crop.intent.getData().getPath());
+		picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 160, 160);
+		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
+		assertEquals(View.VISIBLE, a.loadingView.getVisibility());
+		assertEquals(a.getString(R.string.analyzing), text(a, R.id.status_text));
+		Waits.until(() -> a.progressBar.getProgress() > 0);
+		Waits.until(() -> a.resultShown);
+		String shown = text(a, R.id.info_txt_1) + text(a, R.id.info_txt_2) + text(a, R.id.info_txt_3) + text(a, R.id.info_txt_4)
+				+ text(a, R.id.info_txt_5) + text(a, R.id.info_txt_6);
+		assertTrue(shown, shown.matches("性别：.+年龄：.+眼镜：.+微笑：.+恭喜：.+评价：.+"));
+		assertEquals(View.VISIBLE, a.scoreView.getVisibility());
+		assertEquals("颜值", score(a.scoreView)[0]);
+	}
+
+	@Test
+	public void uploadFailureShowsMessageThenPickerAfterThreeSeconds() throws Exception {
+		FaceTestActivity a = Robolectric.buildActivity(FaceTestActivity.class).setup().get();
+		File empty = new File(a.getCacheDir(), "empty.jpg");
+		empty.createNewFile();
+		a.handleImageUri(Uri.fromFile(empty));
+		Waits.until(() -> a.getString(R.string.progress_upload_fairlure).equals(text(a, R.id.status_text)));
+		assertEquals(View.GONE, a.pickButton.getVisibility());
+		Waits.idle(3000);
+		assertEquals(View.VISIBLE, a.pickButton.getVisibility());
+		assertEquals(View.VISIBLE, a.headerPanel.getVisibility());
+		assertEquals(View.GONE, a.loadingView.getVisibility());
+	}
+
+	@Test
+	public void moralJudgeScoresNameAndReturnsToForm() {
+		FaceTestActivity a = openFromChat(R.id.menu_moral_judge_button);
+		EditText name = a.findViewById(R.id.moral_et);
+		View submit = a.findViewById(R.id.moral_status_header_back);
+		assertEquals(View.VISIBLE, name.getVisibility());
+		submit.performClick();
+		assertEquals(a.getString(R.string.moral_input_toast), ShadowToast.getTextOfLatestToast());
+		name.setText("张小明");
+		submit.performClick();
+		Waits.until(() -> a.resultShown);
+		String result = text(a, R.id.moral_status_text);
+		assertTrue(result, result.startsWith("张小明的人品测试结果\n人品："));
+		assertEquals(View.VISIBLE, a.scoreView.getVisibility());
+		assertEquals("人品", score(a.scoreView)[0]);
+		submit.performClick();
+		assertEquals(View.VISIBLE, name.getVisibility());
+		assertEquals("", name.getText().toString());
+		assertEquals(View.GONE, a.findViewById(R.id.moral_status_text).getVisibility());
+		assertEquals(View.GONE, a.scoreView.getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+	public void backClosesWithoutResultAndSharesScaledScreenshotWithOne() {
+		FaceTestActivity a = Robolectric.buildActivity(FaceTestActivity.class).setup().get();
+		a.findViewById(R.id.moral_status_back).performClick();
+		assertTrue(a.isFinishing());
+		FaceTestActivity b = Robolectric.buildActivity(FaceTestActivity.class).setup().get();
+		b.uiNotify("性别：女\n年龄：20岁\n眼镜：无\n微笑：微笑\n颜值：90分\n恭喜：超过了80%的人\n评价：好看");
+		Waits.idle(1000);
+		b.findViewById(R.id.moral_status_back).performClick();
+		Waits.until(() -> shadowOf(b).peekNextStartedActivity() != null);
+		Intent send = shadowOf(b).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("颜值大比评啦", send.getStringExtra(Intent.EXTRA_TEXT));
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath(), size);
+		assertEquals(720, size.outWidth);
+		assertEquals(b.optionsPanel.getHeight() * 2 / 3, size.outHeight);
+	}
+}
