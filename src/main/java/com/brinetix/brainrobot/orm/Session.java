@@ -37,10 +37,6 @@ public class Session extends BaseDao {
 		return session;
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	private ArrayList<Message2> messages() {
 		if (messages == null) {
 			messages = new ArrayList<Message2>();
