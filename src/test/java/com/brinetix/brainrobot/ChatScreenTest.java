@@ -41,7 +41,6 @@ import com.brinetix.brainrobot.orm.Message2;
 import com.brinetix.brainrobot.storage.DatabaseHelper;
 import com.brinetix.brainrobot.storage.MessageManager;
 import com.brinetix.brainrobot.views.MessageDialog;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +55,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,15 +70,9 @@ public class ChatScreenTest {
 	private ActivityController<VoiceSessionActvity> screen;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		app = Waits.device();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// A new process: this test's own database, and the Turing SDK's init attempts (3 at most) from 0.
-		OpenHelperManager.setHelper(null);
-		MessageManager.init(app);
-		Field attempts = Class.forName("com.brabevio.androidsdk.TuringApiConfig").getDeclaredField("initAttempts");
-		attempts.setAccessible(true);
-		attempts.setInt(null, 0);
 	}
 
 	private VoiceSessionActvity open() {
@@ -374,11 +365,7 @@ public class ChatScreenTest {
 	@Test
 	public void pictureRowOpensBigImage() throws Exception {
 		VoiceSessionActvity a = rows(open(), 1);
-		File picture = new File(app.getFilesDir(), "photo.png");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		a.handleImagePath(picture.getPath());
+		a.handleImagePath(Waits.picture(app.getFilesDir() + "/photo.jpg", 40, 30, 0));
 		rows(a, 2);
 		Waits.idle(0);
 		ListView list = list(a);

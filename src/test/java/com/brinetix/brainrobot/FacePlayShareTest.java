@@ -13,7 +13,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -36,9 +34,7 @@ public class FacePlayShareTest {
 
 	@Before
 	public void setUp() {
-		Waits.device();
-		Robolectric.buildContentProvider(FaceTestTest.Media.class).create("media");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Waits.camera();
 	}
 
 	private static int shownWidth(ImageView view) {
@@ -65,7 +61,7 @@ public class FacePlayShareTest {
 		thumb.performClick();
 		shadowOf(Waits.device()).getLatestPopupWindow().getContentView().findViewById(R.id.camera).performClick();
 		IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-		FaceTestTest.picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 900, 600);
+		Waits.picture(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 900, 600, FaceTestTest.SKIN);
 		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		Waits.until(() -> shownWidth(thumb) == frameWidth);
 		assertEquals(frameWidth * 2 / 3, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight());
@@ -80,8 +76,8 @@ public class FacePlayShareTest {
 
 	@Test
 	public void shareScreenShowsImageAndTextAndSharesCapture() throws Exception {
-		File image = FaceTestTest.picture(new File(Waits.device().getCacheDir(), "wide.jpg"), 800, 400);
-		Intent intent = new Intent(Waits.device(), FaceShareActivity.class).putExtra("url_value", image.getPath())
+		String image = Waits.picture(Waits.device().getCacheDir() + "/wide.jpg", 800, 400, FaceTestTest.SKIN);
+		Intent intent = new Intent(Waits.device(), FaceShareActivity.class).putExtra("url_value", image)
 				.putExtra("content_value", "我的颜值96分，你也来测测吧！");
 		FaceShareActivity a = Robolectric.buildActivity(FaceShareActivity.class, intent).setup().get();
 		ImageView photo = a.findViewById(R.id.face_img);

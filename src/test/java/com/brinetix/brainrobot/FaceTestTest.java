@@ -6,20 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -34,46 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceTestTest {
 
-	/** The device's media store: a gallery pick gives {@link #picked}; a scanned file keeps its file uri. */
-	public static class Media extends ContentProvider {
-		static String picked;
-
-		@Override public boolean onCreate() { return true; }
-		@Override public String getType(Uri u) { return null; }
-		@Override public Uri insert(Uri u, ContentValues v) { return null; }
-		@Override public int delete(Uri u, String s, String[] a) { return 0; }
-		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			c.addRow(new Object[] { picked });
-			return c;
-		}
-		@Override public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-	}
-
-	static File picture(File file, int width, int height) throws Exception {
-		file.getParentFile().mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.rgb(200, 150, 120));
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return file;
-	}
+	/** The colour of the face pictures. */
+	static final int SKIN = Color.rgb(200, 150, 120);
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
@@ -81,18 +42,10 @@ public class FaceTestTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Waits.device();
-		Robolectric.buildContentProvider(Media.class).create("media");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Waits.camera();
+		Waits.cropper();
 		FaceTestActivity.cameraFile = null;
 		FaceTestActivity.cropUri = null;
-		ComponentName cropper = new ComponentName("com.android.camera", "com.android.camera.CropImage");
-		IntentFilter crop = new IntentFilter("com.android.camera.action.CROP");
-		crop.addCategory(Intent.CATEGORY_DEFAULT);
-		crop.addDataScheme("file");
-		crop.addDataType("image/*");
-		shadowOf(Waits.device().getPackageManager()).addActivityIfNotPresent(cropper);
-		shadowOf(Waits.device().getPackageManager()).addIntentFilterForActivity(cropper, crop);
 	}
 
 	private static FaceTestActivity openFromChat(int button) {
@@ -114,13 +67,13 @@ public class FaceTestTest {
 		a.findViewById(R.id.actionbar_right).performClick();
 		View menu = shadowOf(Waits.device()).getLatestPopupWindow().getContentView();
 		assertNotNull(menu.findViewById(R.id.popup_main).getAnimation());
-		Media.picked = picture(new File(a.getCacheDir(), "DCIM/face.jpg"), 800, 600).getPath();
+		Waits.Media.picked = Waits.picture(a.getCacheDir() + "/DCIM/face.jpg", 800, 600, SKIN);
 		menu.findViewById(R.id.popup_galery_button).performClick();
 		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
 		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(Media.picked, crop.intent.getData().getPath());
-		picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 160, 160);
+		assertEquals(Waits.Media.picked, crop.intent.getData().getPath());
+		Waits.picture(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 160, 160, SKIN);
 		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, a.loadingView.getVisibility());
 		assertEquals(a.getString(R.string.analyzing), text(a, R.id.status_text));

@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -29,7 +24,6 @@ import android.widget.TextView;
 
 import com.brinetix.brainrobot.chat.MessageAdapter;
 import com.brinetix.brainrobot.orm.Message2;
-import com.brinetix.brainrobot.storage.MessageManager;
 import com.brinetix.brainrobot.utils.DeviceUtils;
 
 import org.junit.Before;
@@ -43,7 +37,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,59 +45,11 @@ import java.util.Arrays;
 public class PhotoMessageTest {
 	private static final String CROP = "com.android.camera.action.CROP";
 
-	/** The device's media provider: scanning a file gives its own Uri; a query gives the picked DATA path. */
-	public static class MediaProvider extends ContentProvider {
-		static String picked;
-
-		@Override
-		public Bundle call(String method, String path, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-			return out;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { picked });
-			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Before
 	public void setUp() {
-		Waits.device();
-		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		Waits.camera();
 		VoiceSessionActvity.cameraFile = null;
 		VoiceSessionActvity.imageUri = null;
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// the history outlives a test in this sandbox
-		MessageManager.getStore().clearMessages();
 	}
 
 	/** The chat screen once its greeting is in, so no reply arrives after the test. */
@@ -112,30 +57,6 @@ public class PhotoMessageTest {
 		VoiceSessionActvity chat = Robolectric.buildActivity(VoiceSessionActvity.class).setup().get();
 		Waits.until(() -> row(chat, 1, "你好") != null);
 		return chat;
-	}
-
-	private static void writePicture(Uri uri, int color) throws IOException {
-		Bitmap bitmap = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(uri.getPath())) {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-	}
-
-	/** A cropper for image files; the generic CROP query (MATCH_DEFAULT_ONLY) finds only a DEFAULT one. */
-	private static void addCropper(ComponentName cropper, boolean isDefault) throws Exception {
-		IntentFilter filter = new IntentFilter(CROP);
-		if (isDefault) {
-			filter.addCategory(Intent.CATEGORY_DEFAULT);
-		}
-		filter.addDataType("image/*");
-		filter.addDataScheme("file");
-		shadowOf(Waits.device().getPackageManager()).addActivityIfNotPresent(cropper);
-		shadowOf(Waits.device().getPackageManager()).addIntentFilterForActivity(cropper, filter);
-	}
-
-	private static void addCropper() throws Exception {
-		addCropper(new ComponentName("com.example.crop", "com.example.crop.Crop"), true);
 	}
 
 	private static Message2 row(VoiceSessionActvity chat, int status, String text) {
@@ -163,7 +84,7 @@ public class PhotoMessageTest {
 		assertEquals(source, crop.intent.getData());
 		Uri output = crop.intent.getParcelableExtra("output");
 		if (write) {
-			writePicture(output, Color.BLUE);
+			Waits.picture(output.getPath(), 60, 30, Color.BLUE);
 		}
 		shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, null);
 		return output.getPath();
@@ -171,7 +92,7 @@ public class PhotoMessageTest {
 
 	@Test
 	public void cameraPhotoIsCroppedUploadedAndAnsweredWithFace() throws Exception {
-		addCropper();
+		Waits.cropper();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		VoiceSessionActvity chat = open();
 		chat.findViewById(R.id.imageView2).performClick();
@@ -184,7 +105,7 @@ public class PhotoMessageTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
 		Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertTrue(photo.getPath().startsWith(DeviceUtils.getInstance().getAppDir().getPath()));
-		writePicture(photo, Color.RED);
+		Waits.picture(photo.getPath(), 60, 30, Color.RED);
 		shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, null);
 		String path = crop(chat, photo, true);
 		Message2 picture = awaitFaceReply(chat, path);
@@ -198,13 +119,13 @@ public class PhotoMessageTest {
 
 	@Test
 	public void galleryPictureIsCroppedAndSentAndAnUnreadablePickShowsTip() throws Exception {
-		addCropper();
+		Waits.cropper();
 		VoiceSessionActvity chat = open();
 		File picture = new File(chat.getFilesDir(), "gallery.jpg");
-		writePicture(Uri.fromFile(picture), Color.GREEN);
+		Waits.picture(picture.getPath(), 60, 30, Color.GREEN);
 		Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
 
-		MediaProvider.picked = picture.getPath();
+		Waits.Media.picked = picture.getPath();
 		chat.findViewById(R.id.imageView3).performClick();
 		IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -212,10 +133,10 @@ public class PhotoMessageTest {
 		awaitFaceReply(chat, crop(chat, Uri.fromFile(picture), true));
 
 		// The picked item names a file that is gone: the cropper gives nothing back.
-		MediaProvider.picked = new File(chat.getFilesDir(), "gone.jpg").getPath();
+		Waits.Media.picked = new File(chat.getFilesDir(), "gone.jpg").getPath();
 		chat.findViewById(R.id.imageView3).performClick();
 		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-		String path = crop(chat, Uri.fromFile(new File(MediaProvider.picked)), false);
+		String path = crop(chat, Uri.fromFile(new File(Waits.Media.picked)), false);
 		assertEquals(chat.getString(R.string.tip_open_pick_image_file_failed), ShadowToast.getTextOfLatestToast());
 		Waits.idle(100);
 		assertNull(row(chat, 2, path));
@@ -223,18 +144,18 @@ public class PhotoMessageTest {
 
 	@Test
 	public void pendingCameraFileAndCropUriAreHandledAfterRecreation() throws Exception {
-		addCropper();
+		Waits.cropper();
 		ActivityController<VoiceSessionActvity> first = Robolectric.buildActivity(VoiceSessionActvity.class).setup();
 		Waits.until(() -> row(first.get(), 1, "你好") != null);
 		first.get().findViewById(R.id.imageView2).performClick();
 		Uri photo = shadowOf(first.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		writePicture(photo, Color.RED);
+		Waits.picture(photo.getPath(), 60, 30, Color.RED);
 		awaitFaceReply(recreate(first), photo.getPath());
 
 		ActivityController<VoiceSessionActvity> second = Robolectric.buildActivity(VoiceSessionActvity.class).setup();
 		assertTrue(second.get().cropImage(photo.getPath()));
 		Uri output = shadowOf(second.get()).getNextStartedActivityForResult().intent.getParcelableExtra("output");
-		writePicture(output, Color.BLUE);
+		Waits.picture(output.getPath(), 60, 30, Color.BLUE);
 		VoiceSessionActvity last = recreate(second);
 		Waits.until(() -> row(last, 2, output.getPath()) != null && row(last, 2, output.getPath()).getSortIndex() == 100
 				&& last.messages.stream().filter(m -> m.getStatus() == 1 && m.getSender().contains("颜值")).count() == 2);
@@ -263,7 +184,12 @@ public class PhotoMessageTest {
 		VoiceSessionActvity chat = open();
 		assertFalse(chat.cropImage("/sdcard/a.jpg"));
 		assertNull(shadowOf(chat).getNextStartedActivity());
-		addCropper(new ComponentName("com.android.camera", "com.android.camera.CropImage"), false);
+		// A CropImage that takes the crop action but not as a DEFAULT one: only the explicit form finds it.
+		ComponentName cropImage = new ComponentName("com.android.camera", "com.android.camera.CropImage");
+		IntentFilter filter = new IntentFilter(CROP, "image/*");
+		filter.addDataScheme("file");
+		shadowOf(chat.getPackageManager()).addActivityIfNotPresent(cropImage);
+		shadowOf(chat.getPackageManager()).addIntentFilterForActivity(cropImage, filter);
 		assertTrue(chat.cropImage("/sdcard/a.jpg"));
 		assertEquals("com.android.camera.CropImage", shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -7,17 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -28,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brinetix.brainrobot.storage.MessageManager;
 import com.brinetix.brainrobot.utils.AppSettings;
 
 import org.junit.Before;
@@ -38,61 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	/** The device's media store: it scans the camera's file output and gives a picked image's path. */
-	public static final class Media extends ContentProvider {
-		static String picked;
-
-		public boolean onCreate() { return true; }
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { picked });
-			return cursor;
-		}
-		public String getType(Uri uri) { return null; }
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-		public int delete(Uri uri, String where, String[] args) { return 0; }
-		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-	}
-
 	@Before
 	public void setUp() {
 		Waits.device();
 		ImageSetActivity.pendingImageUri = null;
 		ImageSetActivity.cameraFile = null;
-	}
-
-	// Storage mounted, a media store and a cropper installed.
-	private static void camera() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(Media.class, "media");
-		ComponentName cropper = new ComponentName("com.example.crop", "com.example.crop.Crop");
-		IntentFilter filter = new IntentFilter("com.android.camera.action.CROP", "image/*");
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		ShadowPackageManager packages = shadowOf(Waits.device().getPackageManager());
-		packages.addActivityIfNotPresent(cropper);
-		packages.addIntentFilterForActivity(cropper, filter);
-	}
-
-	private static void jpeg(String path) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(path)) {
-			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
 	}
 
 	// Where the camera or the cropper is to write its picture.
@@ -103,7 +52,7 @@ public class SettingsTest {
 	// The cropper writes its picture and returns.
 	private static String crop(Activity screen, Intent crop) throws Exception {
 		String path = output(crop);
-		jpeg(path);
+		Waits.picture(path, 40, 40, 0);
 		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
 		return path;
 	}
@@ -167,7 +116,6 @@ public class SettingsTest {
 	@Test
 	public void chatMenuOpensSettingsWhoseGridChoicesShowThereAndInChat() throws Exception {
 		// An empty history: the robot's greeting is the one row.
-		MessageManager.getStore().clearMessages();
 		ActivityController<VoiceSessionActvity> chat = Robolectric.buildActivity(VoiceSessionActvity.class).setup();
 		ListView rows = (ListView) chat.get().findViewById(R.id.main_list_view);
 		Waits.until(() -> rows.getChildCount() > 0);
@@ -196,7 +144,8 @@ public class SettingsTest {
 	@Test
 	public void photoAndPickedImageGoThroughCropperAndTheirPathsAreStored() throws Exception {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		camera();
+		Waits.camera();
+		Waits.cropper();
 		settings.findViewById(R.id.header_bg_2).performClick();
 		Intent open = next(settings);
 		ImageSetActivity grid = start(open);
@@ -208,7 +157,7 @@ public class SettingsTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		grid.findViewById(R.id.btn_take_photo).performClick();
 		Intent camera = next(grid);
-		jpeg(output(camera));
+		Waits.picture(output(camera), 40, 40, 0);
 		shadowOf(grid).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = next(grid);
 		int width = grid.getWindowManager().getDefaultDisplay().getWidth();
@@ -224,12 +173,11 @@ public class SettingsTest {
 
 		grid = start(grid(R.id.chat_bg));
 		grid.findViewById(R.id.btn_select_img).performClick();
-		Media.picked = new File(Waits.device().getFilesDir(), "picked.jpg").getPath();
-		jpeg(Media.picked);
+		Waits.Media.picked = Waits.picture(Waits.device().getFilesDir() + "/picked.jpg", 40, 40, 0);
 		shadowOf(grid).receiveResult(next(grid), Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		crop = next(grid);
-		assertEquals("file://" + Media.picked, crop.getDataString());
+		assertEquals("file://" + Waits.Media.picked, crop.getDataString());
 		assertEquals(width, crop.getIntExtra("outputX", 0));
 		assertEquals(grid.getWindowManager().getDefaultDisplay().getHeight(), crop.getIntExtra("outputY", 0));
 		assertEquals(crop(grid, crop), AppSettings.getInstance().getChatBackground());
@@ -237,14 +185,15 @@ public class SettingsTest {
 
 	@Test
 	public void pendingPhotoOrCropIsHandledAfterScreenIsRecreated() throws Exception {
-		camera();
+		Waits.camera();
+		Waits.cropper();
 		ActivityController<ImageSetActivity> screen = Robolectric.buildActivity(ImageSetActivity.class, grid(R.id.header_bg_1)).setup();
 		screen.get().findViewById(R.id.btn_take_photo).performClick();
-		jpeg(output(next(screen.get())));
+		Waits.picture(output(next(screen.get())), 40, 40, 0);
 		screen.recreate();
 		Intent crop = next(screen.get());
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		jpeg(output(crop));
+		Waits.picture(output(crop), 40, 40, 0);
 		screen.recreate();
 		Waits.idle(0);
 		assertTrue(screen.get().isFinishing());
@@ -260,10 +209,11 @@ public class SettingsTest {
 		ImageSetActivity grid = start(open);
 		assertEquals(List.of(), marked(grid));
 
-		camera();
+		Waits.camera();
+		Waits.cropper();
 		grid.findViewById(R.id.btn_take_photo).performClick();
 		Intent camera = next(grid);
-		jpeg(output(camera));
+		Waits.picture(output(camera), 40, 40, 0);
 		shadowOf(grid).receiveResult(camera, Activity.RESULT_OK, null);
 		// The cropper returns without writing its file.
 		shadowOf(grid).receiveResult(next(grid), Activity.RESULT_OK, null);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.brinetix.brainrobot.storage.MessageManager;
 import com.iflytek.cloud.RecognizerResult;
 
 import org.junit.After;
@@ -27,8 +26,6 @@ public class VoiceTest {
 	@Before
 	public void setUp() {
 		Waits.device();
-		// the history outlives a test in this sandbox
-		MessageManager.getStore().clearMessages();
 	}
 
 	@After
