@@ -42,13 +42,17 @@ final class ExpressionItemClickListener implements AdapterView.OnItemClickListen
 
                         String str2 = this.activity.inputEditText.getText().toString().substring(0, i);
                         // If the text from the last '/' (every emoji code starts with it) to the
-                        // cursor is a known key, the whole token is removed. For example, "ab/::)"
-                        // with the cursor at 6 removes 2..6. Otherwise one character is removed.
+                        // cursor is exactly one code, the whole token is removed. For example,
+                        // "ab/::)" with the cursor at 6 removes 2..6, while "ab/::)c" loses only
+                        // "c". No code starts another, so the token is one code when it holds a
+                        // code and stops holding one without its last character. Otherwise one
+                        // character is removed.
                         int j = str2.lastIndexOf("/");
                         if (j == -1){
                             this.activity.inputEditText.getEditableText().delete(i - 1, i);
 
-                        }else if(SmileUtils.containsKey(str2.substring(j, i).toString())){
+                        }else if(SmileUtils.containsKey(str2.substring(j, i).toString())
+                                && !SmileUtils.containsKey(str2.substring(j, i - 1))){
                             this.activity.inputEditText.getEditableText().delete(j, i);
                         }else{
                             this.activity.inputEditText.getEditableText().delete(i - 1, i);

@@ -438,7 +438,7 @@ public class ChatScreenTest {
 		VoiceSessionActvity a = rows(open(), 1);
 		a.expressionShowButton.performClick();
 		GridView page = emojiPage(a, 0);
-		String[] cases = { "ab/::)|6|ab", "/::)/::~|8|/::)", "x/y|3|x/", "abc|3|ab", "ab/::)|0|ab/::)" };
+		String[] cases = { "ab/::)|6|ab", "/::)/::~|8|/::)", "x/y|3|x/", "abc|3|ab", "ab/::)|0|ab/::)", "早/::)安|6|早/::)" };
 		for (String c : cases) {
 			String[] parts = c.split("\\|");
 			a.inputEditText.setText(parts[0]);
