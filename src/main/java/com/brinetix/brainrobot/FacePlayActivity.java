@@ -237,6 +237,12 @@ public class FacePlayActivity extends Activity implements View.OnClickListener, 
 	}
 
 	@Override
+	public final void onSuccess(String url) {
+		// The uploaded photo's url goes to the handler as message 0, which sends the face request.
+		handler.sendMessage(handler.obtainMessage(0, url));
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 	}

@@ -2,6 +2,7 @@ package com.brinetix.brainrobot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -50,11 +52,15 @@ public class FacePlayShareTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.edit_text)).setText(text);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Waits.idle(0);
+		// One task at a time until the dialog closes, so a quick upload's reply has not run yet.
+		while (dialog.isShowing()) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertEquals(View.VISIBLE, a.bottomView.getVisibility());
 	}
 
 	@Test
-	public void cameraPhotoFitsFrameAndPostSendsMoralTextAndUploads() throws Exception {
+	public void cameraPhotoFitsFramePostUploadsForFaceReplyAndSendsMoralText() throws Exception {
 		FacePlayActivity a = Robolectric.buildActivity(FacePlayActivity.class).setup().get();
 		ImageView thumb = a.findViewById(R.id.iv_thumbnail);
 		int frameWidth = a.findViewById(R.id.image_default).getWidth();
@@ -67,10 +73,11 @@ public class FacePlayShareTest {
 		assertEquals(frameWidth * 2 / 3, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight());
 
 		post(a, "王小红", false);
-		assertEquals(View.VISIBLE, a.bottomView.getVisibility());
-		Waits.until(() -> a.messageView.getText().toString().startsWith("王小红的人品测试结果\n人品："));
+		Waits.until(() -> a.bottomView.getVisibility() == View.GONE && a.messageView.getText().toString().startsWith("性别："));
+		assertTrue(a.messageView.getText().toString().contains("\n颜值："));
 
 		post(a, "王小红", true);
+		Waits.until(() -> a.messageView.getText().toString().startsWith("王小红的人品测试结果\n人品："));
 		Waits.until(() -> a.bottomView.getVisibility() == View.GONE);
 	}
 

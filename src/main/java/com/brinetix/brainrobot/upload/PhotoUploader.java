@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brinetix.brainrobot.orm.Message2;
 
 /**
- * 上传一张照片；只有失败会告诉调用者。
+ * 上传一张照片，把照片的地址或失败告诉调用者。
  */
 public class PhotoUploader implements UploadCallback {
 	private final FileUploader uploader;
@@ -26,6 +26,7 @@ public class PhotoUploader implements UploadCallback {
 
 	@Override
 	public void onSuccess(String url, Message2 message) {
+		callback.onSuccess(url);
 	}
 
 	@Override
