@@ -77,8 +77,7 @@ public class FacePlayShareTest {
 		assertTrue(a.messageView.getText().toString().contains("\n颜值："));
 
 		post(a, "王小红", true);
-		Waits.until(() -> a.messageView.getText().toString().startsWith("王小红的人品测试结果\n人品："));
-		Waits.until(() -> a.bottomView.getVisibility() == View.GONE);
+		Waits.until(() -> a.bottomView.getVisibility() == View.GONE && a.messageView.getText().toString().startsWith("王小红的人品测试结果\n人品："));
 	}
 
 	@Test
