@@ -257,6 +257,7 @@ class TuringApiConfig implements HttpListener, RepeateListener {
 				}
 			} else {
 				// 使用缓存中的userid初始化成功
+				initAttempts = 0;
 				if (initListener != null) {
 					initListener.onComplete();
 				}
@@ -333,6 +334,7 @@ class TuringApiConfig implements HttpListener, RepeateListener {
 
 	@Override
 	public void onInitSuccess() {
+		initAttempts = 0;
 		if (initListener != null) {
 			initListener.onComplete();
 		}

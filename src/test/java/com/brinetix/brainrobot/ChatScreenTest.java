@@ -51,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -236,6 +237,12 @@ public class ChatScreenTest {
 		rows(a, 9);
 		assertEquals("床前明月光", text(a, 7));
 		assertEquals("床前明月光", text(a, 8));
+
+		// Screens opened later in the process still finish the SDK's set-up.
+		for (int i = 0; i < 3; i++) {
+			open();
+		}
+		assertTrue(ShadowLog.getLogsForTag("ChatManager").isEmpty());
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class BaiduRecognizer extends RecognizerBase implements
 	@Override
 	public void cancleRecognize() {
 		if(recording){
-			voiceClient.speakFinish();
+			voiceClient.stopVoiceRecognition();
 			setRecording(false);
 		}
 	}

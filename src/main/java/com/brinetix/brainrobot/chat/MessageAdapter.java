@@ -105,9 +105,9 @@ public final class MessageAdapter extends BaseAdapter {
 		ViewHolder holder;
 		// 获取消息内容
 		Message2 message = items.get(position);
-		// getView uses the raw status, so it must agree with getItemViewType for a recycled view's
-		// holder to fit.
-		int itemViewType = message.getStatus();
+		// The layout follows getItemViewType, so a recycled view's holder fits and statuses outside
+		// 0 to 4 get type 0's row.
+		int itemViewType = getItemViewType(position);
 		final String text = message.getSender();
 
 		if (view == null) {

@@ -68,6 +68,8 @@ public abstract class HttpBase extends Thread {
 				String response = byte_in.toString("UTF-8");
 				System.out.println(response);
 				byte_in.close();
+				is.close();
+				conn.disconnect();
 				parseResponseParams(response);
 			}
 		} catch (Exception e) {

@@ -29,7 +29,7 @@ public class MoralRequest extends HttpBase {
 			String notifyTxt = null;
 			int contentStartIndex = result.indexOf("<Content><![CDATA[") + "<Content><![CDATA[".length();
 			int contentEndIndex = result.indexOf("]]></Content>");
-			if (contentStartIndex >= 0 && contentEndIndex > contentStartIndex && contentEndIndex < result.length()) {
+			if (contentStartIndex >= "<Content><![CDATA[".length() && contentEndIndex > contentStartIndex && contentEndIndex < result.length()) {
 				notifyTxt = result.substring(contentStartIndex, contentEndIndex);
 				// 去除心、玫瑰标签
 				notifyTxt = notifyTxt.replaceAll("/:heart", "").replaceAll("/:rose", "");

@@ -45,7 +45,7 @@ public class NetworkController extends BaseController {
 	public static final int CONNECT_SERVER_ERROR = 999999;
 
 	/* 广告开关请求地址 */
-	private static final String AD_SWITCH_URL = "http://robot.example:8080/mobile/GetMengAdFlag.do?";
+	private static final String AD_SWITCH_URL = "http://robot.example:8080/mobile/GetMengAdFlag.do";
 
 	/* 聊天根地址 */
 	private static final String ROOT_URL = ChatManager.URL_INDEX;

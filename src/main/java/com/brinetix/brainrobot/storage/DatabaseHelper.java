@@ -23,11 +23,12 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
-	 * Releases the reference that getInstance took through OpenHelperManager before closing.
+	 * Drops OpenHelperManager's hold on this helper before closing, so the next getInstance opens a
+	 * new one. releaseHelper calls this when the last reference goes.
 	 */
 	@Override
 	public void close() {
-		OpenHelperManager.releaseHelper();
+		OpenHelperManager.setHelper(null);
 		super.close();
 	}
 

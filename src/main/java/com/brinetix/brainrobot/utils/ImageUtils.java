@@ -50,12 +50,11 @@ public final class ImageUtils {
 			int srcWidth = options.outWidth;
 			int srcHeight = options.outHeight;
 
-			maxWidth = 640;
-			maxHeight = 480;
-
+			// A wider than tall source swaps the caller's limits.
 			if (srcWidth > srcHeight) {
-				maxWidth = 480;
-				maxHeight = 640;
+				int limit = maxWidth;
+				maxWidth = maxHeight;
+				maxHeight = limit;
 			}
 
 			// RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, halving the decoded size.
@@ -156,9 +155,9 @@ public final class ImageUtils {
 			// 存到本地
 			try {
 				// A FileNotFoundException here returns false without any file being written.
-				OutputStream out = new FileOutputStream(targetFile);
-				stream.writeTo(out);
-				out.close();
+				try (OutputStream out = new FileOutputStream(targetFile)) {
+					stream.writeTo(out);
+				}
 			} catch (FileNotFoundException e) {
 				stream.flush();
 				stream.close();

@@ -105,7 +105,7 @@ public class ScoreView extends View {
 		canvas.drawText(labelText, labelX, labelY, labelPaint);
 
 		int scoreLen = scoreText.length();
-		float unitOffsetX = scoreText.length() * scorePaint.getTextSize() * 9 / 16;
+		float unitOffsetX = scoreText.length() * scoreTextSize * 9 / 16;
 		// Three or more characters switch to the smaller size and an offset of half that size per
 		// character.
 		if (scoreLen <= 2) {

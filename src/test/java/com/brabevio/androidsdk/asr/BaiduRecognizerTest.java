@@ -81,13 +81,13 @@ public class BaiduRecognizerTest {
 		assertEquals(List.of("start"), events);
 		assertFalse(recognizer.isRecording());
 
-		// cancleRecognize tells the client the speaker has finished: the result still comes
+		// cancleRecognize stops the recognition too: no result comes
 		recognizer.startRecognize();
 		shadowOf(Looper.getMainLooper()).runOneTask();
 		recognizer.cancleRecognize();
 		assertFalse(recognizer.isRecording());
 		idle();
-		assertEquals(List.of("start", "start", "record start", "record end", "result 你好"), events);
+		assertEquals(List.of("start", "start"), events);
 	}
 
 	@Test
