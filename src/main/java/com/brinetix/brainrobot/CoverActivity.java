@@ -74,4 +74,11 @@ public class CoverActivity extends Activity implements GuideClickCallback {
 	protected void onStop() {
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the delay ends drops the pending start of the chat screen.
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
 }

@@ -175,9 +175,9 @@ public class FacePlayActivity extends Activity implements View.OnClickListener, 
 						String filePath = null;
 						String message = this.getResources().getString(R.string.cannot_get_image_filepath);
 						if (c != null) {
-							c.moveToFirst();
+							// An empty cursor, or one without the column, gives no path.
 							int columnIndex = c.getColumnIndex(filePathColumn[0]);
-							filePath = c.getString(columnIndex);
+							filePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
 							c.close();
 							// A missing path, including the literal text "null", shows a toast and
 							// loads nothing.

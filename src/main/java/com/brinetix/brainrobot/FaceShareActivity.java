@@ -92,7 +92,10 @@ public class FaceShareActivity extends Activity {
 	public void btnClick(View v) {
 		switch (v.getId()) {
 		case R.id.share_image:
-			new FaceShareThread(this, "image").start();
+			// The footer is hidden for the capture, which runs on the UI thread; message 2 shows it
+			// again.
+			footerView.setVisibility(View.INVISIBLE);
+			handler.post(new FaceShareThread(this, "image"));
 			break;
 		}
 	}

@@ -15,10 +15,9 @@ final class FaceShareHandler extends Handler
         super.handleMessage(msg);
         switch (msg.what)
         {
-            // Result from FaceShareThread: the footer is hidden (8) before showShare gets the
-            // string.
+            // Result from FaceShareThread: showShare gets the string. The footer was hidden (4)
+            // when the share button was tapped.
             case 1:
-                activity.footerView.setVisibility(8);
                 FaceShareActivity.showShare(this.activity, (String)msg.obj);
                 break;
             // Shows the footer again (0 is VISIBLE).

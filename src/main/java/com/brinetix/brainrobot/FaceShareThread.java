@@ -9,7 +9,8 @@ final class FaceShareThread extends Thread
   }
 
   /**
-   * Runs captureScreen off the UI thread and hands the string to the handler as what 1.
+   * Runs captureScreen, on the UI thread it is posted to, and hands the string to the handler as
+   * what 1.
    */
   public final void run()
   {

@@ -424,13 +424,13 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
                 showPopupMenu();
                 break;
             case R.id.moral_status_back:
-                // With no result on screen this button closes the activity; otherwise it starts
-                // FaceTestThread with "image".
+                // With no result on screen this button closes the activity; otherwise it posts
+                // FaceTestThread to the UI thread, where the screen can be captured.
                 if (!resultShown) {
                     finish();
                     break;
                 }
-                new FaceTestThread(FaceTestActivity.this, "image").start();
+                handler.post(new FaceTestThread(FaceTestActivity.this, "image"));
                 break;
             case R.id.moral_status_header_back:
                 // In score mode this button toggles. With a result shown it returns to the empty
@@ -542,6 +542,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Restore follows the same precedence as onSaveInstanceState: a saved crop URI wins over a
         // saved camera file. At most one message is posted, 307 for the crop and 308 for the
         // camera file.
@@ -583,8 +584,11 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         switch (requestCode) {
             case 22112:
                 if (cameraFile != null && cameraFile.exists()) {
-                    startCrop(cameraFile.getAbsolutePath());
-                    // Cleared only after the crop starts, so it stays set when the file is
+                    // With no cropper the photo is used as taken.
+                    if (!startCrop(cameraFile.getAbsolutePath())) {
+                        handleImageUri(Uri.fromFile(cameraFile));
+                    }
+                    // Cleared only after the photo is handed on, so it stays set when the file is
                     // missing.
                     cameraFile = null;
                 }
@@ -604,13 +608,14 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
                         null,
                         null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
                     int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    imgPath = cursor.getString(idx);
+                    imgPath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
                     cursor.close();
                     // A gallery pick goes through the same crop step as a camera shot. A null
-                    // cursor ends here with no message.
-                    startCrop(imgPath);
+                    // cursor, or one with no path, ends here with no message.
+                    if (imgPath != null) {
+                        startCrop(imgPath);
+                    }
                 }
                 break;
             case 22114:

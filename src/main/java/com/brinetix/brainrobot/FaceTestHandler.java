@@ -1,5 +1,6 @@
 package com.brinetix.brainrobot;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -32,7 +33,9 @@ final class FaceTestHandler extends Handler
         if ((FaceTestActivity.cameraFile != null) && (FaceTestActivity.cameraFile.exists()))
         {
           String s2 = FaceTestActivity.cameraFile.getAbsolutePath();
-          this.activity.startCrop(s2);
+          // With no cropper the photo is used as taken.
+          if (!this.activity.startCrop(s2))
+            this.activity.handleImageUri(Uri.fromFile(FaceTestActivity.cameraFile));
           FaceTestActivity.cameraFile = null;
         }
         break;
@@ -41,7 +44,7 @@ final class FaceTestHandler extends Handler
 
         this.activity.statusText.setText(2131099800);
         // Starts the progress loop handled under 311.
-        this.activity.handler.sendMessage(activity.handler.obtainMessage(311, 10));
+        this.activity.handler.sendMessage(activity.handler.obtainMessage(311, 10, 0));
 
         String s3 = (String)msg.obj;
         this.activity.requestFaceScore(s3);
@@ -55,9 +58,10 @@ final class FaceTestHandler extends Handler
 
           break;
         case 311:
-            // Progress steps up by 11 every 500 ms while the bar is visible and below 80: 0, 11,
-            // 22 ... 77, 88, then it stops. Because progress stays under 80, progress+11 stays
-            // under 91 and the modulo never wraps.
+            // Every 500 ms, while the bar is visible and below 80, the next step is the progress
+            // plus 11. From the 10 that 309 starts with, the bar reads 10, 11, 21, 22 ... 77, 88,
+            // then it stops. Because progress stays under 80, progress+11 stays under 91 and the
+            // modulo never wraps.
             int progress = this.activity.progressBar.getProgress();
             if ((this.activity.progressBar.getVisibility() == View.VISIBLE) && (progress<80))
             {
@@ -118,7 +122,7 @@ final class FaceTestHandler extends Handler
                   String scoreStr2 = resultInfos[4];
                   activity.scoreView.setScore(scoreStr2);
 
-              }else if(infoLen<7 &&infoLen>=skipCount){
+              }else if(infoLen<7 &&infoLen>skipCount){
                   activity.infoText1.setText(infos[skipCount]);
                   activity.infoRow.setVisibility(View.GONE);
                   activity.popupExtraItem.setVisibility(View.GONE);

@@ -9,7 +9,8 @@ final class FaceTestThread extends Thread
   }
 
   /**
-   * Runs takeScreenshot on optionsPanel off the UI thread and posts the string as 314.
+   * Runs takeScreenshot on optionsPanel, on the UI thread it is posted to, and posts the string
+   * as 314.
    */
   public final void run()
   {

@@ -186,12 +186,15 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes are 17 for the camera, 18 for the gallery pick and 19 for the crop. The
-		// first two only lead into the crop, and only the crop result is saved.
+		// first two lead into the crop, and the crop result is saved; with no cropper a photo is
+		// saved as taken.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 17: // 拍照
 				if (cameraFile != null && cameraFile.exists()) {
-					startCrop(cameraFile.getAbsolutePath());
+					if (!startCrop(cameraFile.getAbsolutePath())) {
+						applyImageAndFinish(cameraFile.getAbsolutePath());
+					}
 					// Cleared whether or not a crop handler was found, so a later save and restore
 					// does not replay it.
 					cameraFile = null;
@@ -203,10 +206,11 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 					if (uri != null) {
 						Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 						if (cursor != null) {
-							cursor.moveToFirst();
-							String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+							String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
 							cursor.close();
-							startCrop(path);
+							if (path != null) {
+								startCrop(path);
+							}
 						}
 					}
 				}

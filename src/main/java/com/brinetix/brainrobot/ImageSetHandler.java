@@ -21,7 +21,9 @@ final class ImageSetHandler extends Handler
         if ((ImageSetActivity.cameraFile != null) && (ImageSetActivity.cameraFile.exists()))
         {
             String imgPath = ImageSetActivity.cameraFile.getAbsolutePath();
-            this.activity.startCrop(imgPath);
+            // With no cropper the photo is saved as taken.
+            if (!this.activity.startCrop(imgPath))
+                this.activity.applyImageAndFinish(imgPath);
             ImageSetActivity.cameraFile = null;
         }
         break;

@@ -682,10 +682,12 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 				break;
 			// 拍照返回
 			case 18:
-				// A captured photo is handed to the cropper, not shown directly; cameraFile is
-				// cleared so a saved state does not replay it.
+				// A captured photo is handed to the cropper, and sent as taken only when there is none;
+				// cameraFile is cleared so a saved state does not replay it.
 				if (cameraFile != null && cameraFile.exists()) {
-					cropImage(cameraFile.getAbsolutePath());
+					if (!cropImage(cameraFile.getAbsolutePath())) {
+						handleImagePath(cameraFile.getAbsolutePath());
+					}
 					cameraFile = null;
 				}
 				break;
@@ -697,10 +699,11 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 					if (desUriPath != null) {
 						Cursor cursor = this.getContentResolver().query(desUriPath, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 						if (cursor != null) {
-							cursor.moveToFirst();
-							String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+							String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
 							cursor.close();
-							cropImage(path);
+							if (path != null) {
+								cropImage(path);
+							}
 						}
 					}
 				}
@@ -932,14 +935,15 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			audioPlayer = null;
 		}
 
-		audioPlayer = new AudioPlayer(this);
+		final AudioPlayer player = new AudioPlayer(this);
+		audioPlayer = player;
 
-		// Playback is started off the UI thread; the adapter is marked selected at once, before
-		// playback begins.
+		// Playback is started off the UI thread, on this call's own player; the adapter is marked
+		// selected at once, before playback begins.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				audioPlayer.play(text);
+				player.play(text);
 			}
 		}).start();
 

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -64,6 +65,13 @@ public class FacePlayShareTest {
 		FacePlayActivity a = Robolectric.buildActivity(FacePlayActivity.class).setup().get();
 		ImageView thumb = a.findViewById(R.id.iv_thumbnail);
 		int frameWidth = a.findViewById(R.id.image_default).getWidth();
+		// A pick that the media store has no row for only shows the tip.
+		thumb.performClick();
+		shadowOf(Waits.device()).getLatestPopupWindow().getContentView().findViewById(R.id.gallery).performClick();
+		Waits.Media.picked = null;
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+		assertEquals(a.getString(R.string.cannot_get_image_filepath), ShadowToast.getTextOfLatestToast());
 		thumb.performClick();
 		shadowOf(Waits.device()).getLatestPopupWindow().getContentView().findViewById(R.id.camera).performClick();
 		IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
@@ -103,5 +111,6 @@ public class FacePlayShareTest {
 		BitmapFactory.decodeFile(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath(), size);
 		assertEquals(a.screenWidth, size.outWidth);
 		assertEquals(contentHeight, size.outHeight);
+		assertEquals(View.VISIBLE, a.footerView.getVisibility());
 	}
 }

@@ -68,5 +68,9 @@ public class FaceRulesTest {
 		assertEquals("这不是一张照片", ((TextView) a.findViewById(R.id.info_txt_1)).getText().toString());
 		assertEquals(View.GONE, a.infoRow.getVisibility());
 		assertTrue(a.resultShown);
+		// An empty reply has no line to show.
+		a.uiNotify("");
+		Waits.idle(1000);
+		assertEquals("这不是一张照片", ((TextView) a.findViewById(R.id.info_txt_1)).getText().toString());
 	}
 }

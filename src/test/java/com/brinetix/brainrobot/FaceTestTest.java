@@ -2,6 +2,7 @@ package com.brinetix.brainrobot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,6 @@ public class FaceTestTest {
 	@Before
 	public void setUp() throws Exception {
 		Waits.camera();
-		Waits.cropper();
 		FaceTestActivity.cameraFile = null;
 		FaceTestActivity.cropUri = null;
 	}
@@ -51,7 +51,7 @@ public class FaceTestTest {
 	private static FaceTestActivity openFromChat(int button) {
 		VoiceSessionActvity chat = Robolectric.buildActivity(VoiceSessionActvity.class).setup().get();
 		chat.findViewById(button).performClick();
-		Intent open = shadowOf(chat).getNextStartedActivity();
+		Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
 		String target = chat.getPackageManager().resolveActivity(open, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
 		return Robolectric.buildActivity(FaceTestActivity.class, open.setClassName(chat, target)).setup().get();
 	}
@@ -63,14 +63,21 @@ public class FaceTestTest {
 
 	@Test
 	public void nameTestScoresCroppedGalleryPhoto() throws Exception {
+		Waits.cropper();
 		FaceTestActivity a = openFromChat(R.id.menu_name_test_button);
 		a.findViewById(R.id.actionbar_right).performClick();
 		View menu = shadowOf(Waits.device()).getLatestPopupWindow().getContentView();
 		assertNotNull(menu.findViewById(R.id.popup_main).getAnimation());
+		Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/1"));
+		// A pick that the media store has no row for starts nothing.
+		Waits.Media.picked = null;
+		menu.findViewById(R.id.popup_galery_button).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
 		Waits.Media.picked = Waits.picture(a.getCacheDir() + "/DCIM/face.jpg", 800, 600, SKIN);
 		menu.findViewById(R.id.popup_galery_button).performClick();
 		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked);
 		IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(Waits.Media.picked, crop.intent.getData().getPath());
 		Waits.picture(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 160, 160, SKIN);
@@ -84,6 +91,19 @@ public class FaceTestTest {
 		assertTrue(shown, shown.matches("性别：.+年龄：.+眼镜：.+微笑：.+恭喜：.+评价：.+"));
 		assertEquals(View.VISIBLE, a.scoreView.getVisibility());
 		assertEquals("颜值", score(a.scoreView)[0]);
+	}
+
+	@Test
+	public void cameraPhotoWithoutCropperIsScoredAsTaken() throws Exception {
+		FaceTestActivity a = Robolectric.buildActivity(FaceTestActivity.class).setup().get();
+		a.findViewById(R.id.actionbar_right).performClick();
+		shadowOf(Waits.device()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_camera_button).performClick();
+		IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+		Waits.picture(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 300, 300, SKIN);
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(View.VISIBLE, a.loadingView.getVisibility());
+		Waits.until(() -> a.resultShown);
+		assertTrue(text(a, R.id.info_txt_1).startsWith("性别："));
 	}
 
 	@Test

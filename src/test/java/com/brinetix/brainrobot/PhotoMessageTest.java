@@ -140,6 +140,23 @@ public class PhotoMessageTest {
 		assertEquals(chat.getString(R.string.tip_open_pick_image_file_failed), ShadowToast.getTextOfLatestToast());
 		Waits.idle(100);
 		assertNull(row(chat, 2, path));
+
+		// A pick that the media store has no row for starts nothing.
+		Waits.Media.picked = null;
+		chat.findViewById(R.id.imageView3).performClick();
+		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+		assertNull(shadowOf(chat).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void cameraPhotoWithoutCropperIsSentAsTaken() throws Exception {
+		VoiceSessionActvity chat = open();
+		chat.findViewById(R.id.imageView2).performClick();
+		IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
+		Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Waits.picture(photo.getPath(), 60, 30, Color.RED);
+		shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		awaitFaceReply(chat, photo.getPath());
 	}
 
 	@Test

@@ -223,6 +223,22 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void withoutCropperAPhotoIsStoredAsTakenAndAPickWithNoRowIsIgnored() throws Exception {
+		Waits.camera();
+		ImageSetActivity grid = start(grid(R.id.chat_bg));
+		grid.findViewById(R.id.btn_select_img).performClick();
+		Waits.Media.picked = null;
+		shadowOf(grid).receiveResult(next(grid), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		assertNull(shadowOf(grid).getNextStartedActivityForResult());
+		grid.findViewById(R.id.btn_take_photo).performClick();
+		Intent camera = next(grid);
+		Waits.picture(output(camera), 40, 40, 0);
+		shadowOf(grid).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue(grid.isFinishing());
+		assertEquals(output(camera), AppSettings.getInstance().getChatBackground());
+	}
+
+	@Test
 	public void nameEditorRefusesEmptyInputAndTheNameIsStoredAndShown() throws Exception {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		int[] fields = { R.id.tv_robot_name, R.id.tv_username };

@@ -43,7 +43,7 @@ import standin.RobotServer;
 final class Waits {
 	private static Application started;
 
-	/** The device's media store: a scan (the camera intent's, targetSdk 22) gives the file's own uri; a query the picked path. */
+	/** The device's media store: a scan (the camera intent's, targetSdk 22) gives the file's own uri; a query the picked path, or no row. */
 	public static final class Media extends ContentProvider {
 		static String picked;
 
@@ -55,7 +55,9 @@ final class Waits {
 		}
 		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { picked });
+			if (picked != null) {
+				cursor.addRow(new Object[] { picked });
+			}
 			return cursor;
 		}
 		public String getType(Uri uri) { return null; }

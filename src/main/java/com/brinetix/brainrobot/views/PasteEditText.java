@@ -50,8 +50,10 @@ public class PasteEditText extends EditText {
 				return false;
 			}
 
-			// 检查结果未被使用，粘贴照常进行
-			clipboardManager.getText().toString().startsWith("COPYIMG");
+			// 以标记开头的内容不粘贴
+			if (clipboardManager.getText().toString().startsWith("COPYIMG")) {
+				return true;
+			}
 		}
 		return super.onTextContextMenuItem(id);
 	}
