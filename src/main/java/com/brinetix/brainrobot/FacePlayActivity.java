@@ -28,7 +28,7 @@ import com.brinetix.brainrobot.network.HttpBase;
 import com.brinetix.brainrobot.network.MoralRequest;
 import com.brinetix.brainrobot.upload.FailureCallback;
 import com.brinetix.brainrobot.utils.DeviceUtils;
-import com.brinetix.brainrobot.utils.ImageUtils2;
+import com.brinetix.brainrobot.utils.ImageUtils;
 
 import java.io.File;
 
@@ -118,7 +118,7 @@ public class FacePlayActivity extends Activity implements View.OnClickListener, 
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.camera:
-			if (!ImageUtils2.isSdCardMounted()) {
+			if (!ImageUtils.isSdCardMounted()) {
 				String tips = getResources().getString(R.string.sd_not_mount);
 				Toast.makeText(getApplicationContext(), tips, Toast.LENGTH_SHORT).show();
 			} else {
@@ -211,7 +211,7 @@ public class FacePlayActivity extends Activity implements View.OnClickListener, 
 	 * thumbnail.
 	 */
 	private void showImage(String filePath) {
-		float scale = ImageUtils2.getImageAspectRatio(filePath);
+		float scale = ImageUtils.getImageAspectRatio(filePath);
 		int optWidth = photoView.getWidth();
 		int optHeight = photoView.getHeight();
 		// Wide images keep the width: 600x400 with scale 1.5 gives 600x400. Tall ones keep the
@@ -221,7 +221,7 @@ public class FacePlayActivity extends Activity implements View.OnClickListener, 
 		} else {
 			optWidth = (int) (optHeight * scale);
 		}
-		ImageUtils2.loadImage(this, filePath, R.drawable.picture_df, thumbnailView, optWidth, optHeight);
+		ImageUtils.loadImage(this, filePath, R.drawable.picture_df, thumbnailView, optWidth, optHeight);
 	}
 
 	@Override

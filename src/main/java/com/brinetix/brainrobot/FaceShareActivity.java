@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.brinetix.brainrobot.utils.DeviceUtils;
 import com.brinetix.brainrobot.utils.ImageUtils;
-import com.brinetix.brainrobot.utils.ImageUtils2;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -46,9 +45,9 @@ public class FaceShareActivity extends Activity {
 		TextView shareView = (TextView) findViewById(R.id.title_message);
 		// The height is derived from the full screen width, e.g. width 1080 with scale 1.5 gives
 		// 720.
-		float scale = ImageUtils2.getImageAspectRatio(shareUrl);
+		float scale = ImageUtils.getImageAspectRatio(shareUrl);
 		int optHeight = (int) (screenWidth / scale);
-		ImageUtils2.loadImage(this, shareUrl, R.drawable.picture_df, imageView, screenWidth, optHeight);
+		ImageUtils.loadImage(this, shareUrl, R.drawable.picture_df, imageView, screenWidth, optHeight);
 		String font = "fonts/fangzhengyaoti.ttf";
 		if (font.contains("fonts")) {
 			Typeface typeface = Typeface.createFromAsset(getAssets(), font);

@@ -41,7 +41,6 @@ import com.brinetix.brainrobot.upload.FileUploader;
 import com.brinetix.brainrobot.upload.UploadCallback;
 import com.brinetix.brainrobot.utils.ImageUtils;
 import com.brinetix.brainrobot.utils.DeviceUtils;
-import com.brinetix.brainrobot.utils.ImageUtils2;
 import com.brinetix.brainrobot.views.ScoreView;
 
 import java.io.File;
@@ -214,7 +213,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
 
         // The preview is requested at two thirds of the screen width, e.g. 720 x 720 on a
         // 1080-pixel-wide screen.
-        ImageUtils2.loadImage(this, imgPath, R.drawable.user_photo, previewImage, screenWidth * 2 / 3,
+        ImageUtils.loadImage(this, imgPath, R.drawable.user_photo, previewImage, screenWidth * 2 / 3,
                 screenWidth * 2 / 3);
         // With a null path the loading state is still shown, but no upload is started.
         if (imgPath != null) {
@@ -390,7 +389,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.popup_camera_button:
-                if (ImageUtils2.isSdCardMounted()) {
+                if (ImageUtils.isSdCardMounted()) {
                     // The camera always writes to the same myface.jpg in the app directory,
                     // replacing the previous capture. Parent directories are created first so the
                     // target path exists.

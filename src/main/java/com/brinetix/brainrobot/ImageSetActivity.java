@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.brinetix.brainrobot.utils.AppSettings;
 import com.brinetix.brainrobot.utils.DeviceUtils;
-import com.brinetix.brainrobot.utils.ImageUtils2;
+import com.brinetix.brainrobot.utils.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 			finish();
 			break;
 		case R.id.btn_take_photo: {
-			if (!ImageUtils2.isSdCardMounted()) {
+			if (!ImageUtils.isSdCardMounted()) {
 				String msg = getResources().getString(R.string.sdcard_not_mounted);
 				Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 			} else {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinetix.brainrobot.utils.AppSettings;
-import com.brinetix.brainrobot.utils.ImageUtils2;
+import com.brinetix.brainrobot.utils.ImageUtils;
 
 /**
  * 设置界面
@@ -25,7 +25,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * A stored value is either a resource id as a decimal string or an image path. A non-numeric
-	 * value throws on parsing and is loaded through ImageUtils2 instead, with the default drawable
+	 * value throws on parsing and is loaded through ImageUtils instead, with the default drawable
 	 * as fallback.
 	 */
 	private void refreshImage(int type) {
@@ -37,7 +37,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 			try {
 				characterImage.setImageResource(Integer.valueOf(url));
 			} catch (Exception e) {
-				ImageUtils2.loadImage(this, url, R.drawable.bg1, characterImage, imageSize, imageSize);
+				ImageUtils.loadImage(this, url, R.drawable.bg1, characterImage, imageSize, imageSize);
 			}
 		} else if (type == R.id.header_bg_2) {
 			String url = appSettings.getMasterHeader();
@@ -47,14 +47,14 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 			try {
 				masterImage.setImageResource(Integer.valueOf(url));
 			} catch (Exception e) {
-				ImageUtils2.loadImage(this, url, R.drawable.mtx, masterImage, imageSize, imageSize);
+				ImageUtils.loadImage(this, url, R.drawable.mtx, masterImage, imageSize, imageSize);
 			}
 		} else if (type == R.id.chat_bg) {
 			String url = appSettings.getChatBackground();
 			try {
 				backgroundImage.setImageResource(Integer.valueOf(url));
 			} catch (Exception e) {
-				ImageUtils2.loadImage(this, url, R.drawable.bg_5, backgroundImage, imageSize, imageSize);
+				ImageUtils.loadImage(this, url, R.drawable.bg_5, backgroundImage, imageSize, imageSize);
 			}
 		}
 	}

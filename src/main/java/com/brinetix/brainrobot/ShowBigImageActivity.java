@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.brinetix.brainrobot.utils.ImageUtils2;
+import com.brinetix.brainrobot.utils.ImageUtils;
 import com.brinetix.brainrobot.views.photoview.PhotoView;
 
 /**
@@ -48,7 +48,7 @@ public class ShowBigImageActivity extends Activity implements View.OnClickListen
 		String url = localIntent.getStringExtra("url_value");
 		// A missing or empty url shows default_image without loading anything.
 		if (!TextUtils.isEmpty(url)) {
-			ImageUtils2.loadImage(this, url, R.drawable.placeholder, photoView, new BigImageCallback(this));
+			ImageUtils.loadImage(this, url, R.drawable.placeholder, photoView, new BigImageCallback(this));
 		} else {
 			photoView.setImageResource(placeholderRes);
 		}

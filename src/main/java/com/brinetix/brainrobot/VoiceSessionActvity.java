@@ -59,7 +59,7 @@ import com.brinetix.brainrobot.utils.ChatManager;
 import com.brinetix.brainrobot.utils.DeviceUtils;
 import com.brinetix.brainrobot.utils.JsonParser;
 import com.brinetix.brainrobot.utils.PlaybackListener;
-import com.brinetix.brainrobot.utils.ImageUtils2;
+import com.brinetix.brainrobot.utils.ImageUtils;
 import com.brinetix.brainrobot.views.ExpandGridView;
 import com.brinetix.brainrobot.views.PasteEditText;
 import com.brinetix.brainrobot.views.MessageDialog;
@@ -453,7 +453,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			break;
 
 		case R.id.imageView2:
-			if (ImageUtils2.isSdCardMounted()) {
+			if (ImageUtils.isSdCardMounted()) {
 				cameraFile = new File(DeviceUtils.getInstance().getAppDir(), System.currentTimeMillis() + ".jpg");
 				cameraFile.getParentFile().mkdirs();
 				startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), 18);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.brinetix.brainrobot.R;
 import com.brinetix.brainrobot.orm.Message2;
 import com.brinetix.brainrobot.utils.AppSettings;
-import com.brinetix.brainrobot.utils.ImageUtils2;
+import com.brinetix.brainrobot.utils.ImageUtils;
 import com.brinetix.brainrobot.utils.SmileUtils;
 
 import java.util.ArrayList;
@@ -161,12 +161,12 @@ public final class MessageAdapter extends BaseAdapter {
 		case 2:
 		case 3:
 			holder.progressView.setVisibility(View.GONE);
-			float aspectRatio = ImageUtils2.getImageAspectRatio(text);
+			float aspectRatio = ImageUtils.getImageAspectRatio(text);
 			int width = maxWidth / 3;
 			// Width is a third of maxWidth and height follows the image's aspect ratio, so
 			// maxWidth 600 and ratio 1.5 give 200 by 133.
 			int height = (int) (width / aspectRatio);
-			ImageUtils2.loadImage(context, text, 2130837582, holder.pictureView, width,
+			ImageUtils.loadImage(context, text, 2130837582, holder.pictureView, width,
 					height);
 			// Only type 2 image rows react to clicks.
 			if (itemViewType == 2) {
@@ -212,17 +212,17 @@ public final class MessageAdapter extends BaseAdapter {
 			String robotHeader = iconIds.getRobotHeader();
 			try {
 				// A header that parses as an integer is a resource id. Anything else, null
-				// included, is loaded through ImageUtils2 with a placeholder.
+				// included, is loaded through ImageUtils with a placeholder.
 				avatarView.setImageResource(Integer.valueOf(robotHeader));
 			} catch (Exception e) {
-				ImageUtils2.loadImage(context, robotHeader, 2130837742, avatarView, null);
+				ImageUtils.loadImage(context, robotHeader, 2130837742, avatarView, null);
 			}
 		} else {
 			String masterHeader = iconIds.getMasterHeader();
 			try {
 				avatarView.setImageResource(Integer.valueOf(masterHeader));
 			} catch (Exception e) {
-				ImageUtils2.loadImage(context, masterHeader, 2130837720, avatarView, null);
+				ImageUtils.loadImage(context, masterHeader, 2130837720, avatarView, null);
 			}
 		}
 		return view;

@@ -32,7 +32,7 @@ public final class DeviceUtils {
 	public File getAppDir() {
 		Context context = RobotApp.getInstance();
 		File dir = null;
-		if (ImageUtils2.isSdCardMounted()) {
+		if (ImageUtils.isSdCardMounted()) {
 			dir = context.getExternalFilesDir(null);
 		}
 		if (dir == null) {
