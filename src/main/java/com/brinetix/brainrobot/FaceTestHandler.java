@@ -42,7 +42,7 @@ final class FaceTestHandler extends Handler
       case 309:
         this.activity.progressBar.setProgress(0);
 
-        this.activity.statusText.setText(2131099800);
+        this.activity.statusText.setText(R.string.progress_parse_prompt);
         // Starts the progress loop handled under 311.
         this.activity.handler.sendMessage(activity.handler.obtainMessage(311, 10, 0));
 
@@ -51,7 +51,7 @@ final class FaceTestHandler extends Handler
         break;
       case 310:
 
-          this.activity.statusText.setText(2131099801);
+          this.activity.statusText.setText(R.string.progress_upload_fairlure);
 
           // The status text stays for 3 seconds before 312 restores the picker.
           this.activity.handler.sendMessageDelayed(activity.handler.obtainMessage(312), 3000);
@@ -77,7 +77,7 @@ final class FaceTestHandler extends Handler
             this.activity.loadingView.setVisibility(View.GONE);
             this.activity.pickButton.setVisibility(View.VISIBLE);
             this.activity.headerPanel.setVisibility(View.VISIBLE);
-            this.activity.previewImage.setImageResource(2130837813);
+            this.activity.previewImage.setImageResource(R.drawable.transparent_42);
             break;
       case 313:
           String[] infos;
@@ -132,8 +132,8 @@ final class FaceTestHandler extends Handler
 
           // Runs in both modes after the result is shown.
           this.activity.resultShown = true;
-          activity.backButton.setBackgroundResource(2130837684);
-          activity.submitButton.setBackgroundResource(2130837678);
+          activity.backButton.setBackgroundResource(R.drawable.face_btn_share);
+          activity.submitButton.setBackgroundResource(R.drawable.face_btn_again);
 
           break;
       case 314:

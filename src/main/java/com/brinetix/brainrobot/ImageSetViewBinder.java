@@ -24,7 +24,7 @@ final class ImageSetViewBinder implements SimpleAdapter.ViewBinder
 	if(!flg){
     try
     {
-		((ImageView)view).setImageResource(2130837709);
+		((ImageView)view).setImageResource(R.drawable.img_selected);
 		// data holds the row index, and the view is kept in selectionMarks under that index.
 		int pos = ((Integer)data).intValue();
 		this.activity.selectionMarks[pos]=view;

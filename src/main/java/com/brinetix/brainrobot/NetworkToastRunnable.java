@@ -16,7 +16,7 @@ final class NetworkToastRunnable implements Runnable
   {
     // Long toast (duration 1), centred on screen (gravity 17), shown on the owning thread's
     // activity.
-    Toast localToast = Toast.makeText(this.owner.activity, 2131099744, 1);
+    Toast localToast = Toast.makeText(this.owner.activity, R.string.net_check_error, 1);
     localToast.setGravity(17, 0, 0);
     localToast.show();
   }

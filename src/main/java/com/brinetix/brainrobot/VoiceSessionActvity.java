@@ -329,8 +329,8 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 		String path = settings.getChatBackground();
 		if (lastBackground == null || path == null || !lastBackground.equals(path)) {
 			if (path == null) {
-				settings.setChatBackground("2130837713");
-				path = "2130837713";
+				settings.setChatBackground(R.drawable.bg_5 + "");
+				path = R.drawable.bg_5 + "";
 			}
 
 			boolean done = true;
@@ -348,8 +348,8 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 				if (file.exists()) {
 					backgroundView.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(path)));
 				} else {
-					path = "2130837713";
-					settings.setChatBackground("2130837713");
+					path = R.drawable.bg_5 + "";
+					settings.setChatBackground(R.drawable.bg_5 + "");
 					backgroundView.setBackgroundResource(R.drawable.default_chat_background);
 				}
 			}

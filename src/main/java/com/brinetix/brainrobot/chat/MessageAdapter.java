@@ -44,7 +44,7 @@ public final class MessageAdapter extends BaseAdapter {
 		this.listener = listener;
 		this.maxWidth = maxWidth;
 		resources = context.getResources();
-		linkDrawable = resources.getDrawable(2130837584);
+		linkDrawable = resources.getDrawable(R.drawable.default_url_image);
 		// The link icon is a sixth of maxWidth wide and 7/5 as tall, so maxWidth 600 gives 100 by
 		// 140.
 		linkDrawable.setBounds(0, 0, maxWidth / 6, maxWidth / 6 * 7 / 5);
@@ -112,15 +112,15 @@ public final class MessageAdapter extends BaseAdapter {
 
 		if (view == null) {
 			if (itemViewType == 0) {
-				view = inflater.inflate(2130903065, parent, false);
+				view = inflater.inflate(R.layout.row_send_txt, parent, false);
 			} else if (itemViewType == 1) {
-				view = inflater.inflate(2130903064, parent, false);
+				view = inflater.inflate(R.layout.row_recv_txt, parent, false);
 			} else if (itemViewType == 2) {
-				view = inflater.inflate(2130903066, parent, false);
+				view = inflater.inflate(R.layout.row_sent_picture, parent, false);
 			} else if (itemViewType == 3) {
-				view = inflater.inflate(2130903062, parent, false);
+				view = inflater.inflate(R.layout.row_received_picture, parent, false);
 			} else if (itemViewType == 4) {
-				view = inflater.inflate(2130903063, parent, false);
+				view = inflater.inflate(R.layout.row_recv_sing, parent, false);
 			}
 			holder = new ViewHolder();
 			holder.timeView = (TextView) view.findViewById(R.id.chatting_time_tv);
@@ -166,7 +166,7 @@ public final class MessageAdapter extends BaseAdapter {
 			// Width is a third of maxWidth and height follows the image's aspect ratio, so
 			// maxWidth 600 and ratio 1.5 give 200 by 133.
 			int height = (int) (width / aspectRatio);
-			ImageUtils.loadImage(context, text, 2130837582, holder.pictureView, width,
+			ImageUtils.loadImage(context, text, R.drawable.default_image, holder.pictureView, width,
 					height);
 			// Only type 2 image rows react to clicks.
 			if (itemViewType == 2) {
@@ -215,14 +215,14 @@ public final class MessageAdapter extends BaseAdapter {
 				// included, is loaded through ImageUtils with a placeholder.
 				avatarView.setImageResource(Integer.valueOf(robotHeader));
 			} catch (Exception e) {
-				ImageUtils.loadImage(context, robotHeader, 2130837742, avatarView, null);
+				ImageUtils.loadImage(context, robotHeader, R.drawable.bg1, avatarView, null);
 			}
 		} else {
 			String masterHeader = iconIds.getMasterHeader();
 			try {
 				avatarView.setImageResource(Integer.valueOf(masterHeader));
 			} catch (Exception e) {
-				ImageUtils.loadImage(context, masterHeader, 2130837720, avatarView, null);
+				ImageUtils.loadImage(context, masterHeader, R.drawable.mtx, avatarView, null);
 			}
 		}
 		return view;

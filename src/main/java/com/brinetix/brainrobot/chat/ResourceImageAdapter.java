@@ -21,7 +21,7 @@ public final class ResourceImageAdapter extends ArrayAdapter<String> {
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(getContext(), 2130903061, null);
+			convertView = View.inflate(getContext(), R.layout.row_expression, null);
 		}
 		ImageView image = (ImageView) convertView.findViewById(R.id.image_view);
 		// Each name must match a drawable, because getIdentifier returns 0 when none matches.
