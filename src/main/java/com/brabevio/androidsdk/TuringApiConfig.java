@@ -152,9 +152,9 @@ class TuringApiConfig implements HttpListener, RepeateListener {
 	 * @return androidId
 	 */
 	private String getAndroidId() {
-		String uniqueID = Settings.Secure.getString(context.getContentResolver(),
+		String androidId = Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		return uniqueID;
+		return androidId;
 	}
 	
 	/**
@@ -298,9 +298,7 @@ class TuringApiConfig implements HttpListener, RepeateListener {
 			RequestKeyBean requestKeyBean = new RequestKeyBean();
 			requestKeyBean.setSource("sdk");
 			// 参数加密
-			String data = HttpSecretUtil.setHttpSecret(gson.toJson(requestJsonBean),requestKeyBean);
-			
-			reqBody = data;
+			reqBody = HttpSecretUtil.setHttpSecret(gson.toJson(requestJsonBean),requestKeyBean);
 			
 		} catch (UnsupportedEncodingException e) {
 			Log.e(logTag, decodeErrorMsg);

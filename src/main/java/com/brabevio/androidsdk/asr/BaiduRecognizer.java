@@ -27,20 +27,20 @@ public class BaiduRecognizer extends RecognizerBase implements
 	/**
 	 * 提取识别结果
 	 */
-	private static String extractResult(Object reciperesults) {
+	private static String extractResult(Object rawResults) {
 		String recognizedText = null;
-		if (reciperesults != null && reciperesults instanceof List<?>) {
-			List<?> results = (List<?>) reciperesults;
+		if (rawResults != null && rawResults instanceof List<?>) {
+			List<?> results = (List<?>) rawResults;
 			if (results.size() > 0) {
 				if (results.get(0) instanceof List<?>) {
-					List<List<Candidate>> recognizedText2 = (List<List<Candidate>>) reciperesults;
-					StringBuffer recognizedText3 = new StringBuffer();
-					for (List<Candidate> l : recognizedText2) {
-						if (l != null && l.size() > 0) {
-							recognizedText3.append(l.get(0).getWord());
+					List<List<Candidate>> segments = (List<List<Candidate>>) rawResults;
+					StringBuffer words = new StringBuffer();
+					for (List<Candidate> candidates : segments) {
+						if (candidates != null && candidates.size() > 0) {
+							words.append(candidates.get(0).getWord());
 						}
 					}
-					recognizedText = recognizedText3.toString();
+					recognizedText = words.toString();
 				} else {
 					recognizedText = results.get(0).toString();
 				}

@@ -5,7 +5,7 @@ package com.brinetix.brainrobot.chat;
  */
 public interface ItemActionListener {
 
-	void onTextClick(String string);
+	void onTextClick(String text);
 
 	void onImageClick(String text);
 

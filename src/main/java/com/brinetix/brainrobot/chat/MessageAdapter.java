@@ -35,7 +35,7 @@ public final class MessageAdapter extends BaseAdapter {
 	private int maxWidth;
 	private Resources resources;
 	private Drawable linkDrawable;
-	private AppSettings iconIds;
+	private AppSettings settings;
 
 	public MessageAdapter(Context context, List<Message2> items, ItemActionListener listener, int maxWidth) {
 		this.inflater = LayoutInflater.from(context);
@@ -48,7 +48,7 @@ public final class MessageAdapter extends BaseAdapter {
 		// The link icon is a sixth of maxWidth wide and 7/5 as tall, so maxWidth 600 gives 100 by
 		// 140.
 		linkDrawable.setBounds(0, 0, maxWidth / 6, maxWidth / 6 * 7 / 5);
-		iconIds = AppSettings.getInstance();
+		settings = AppSettings.getInstance();
 	}
 
 	/**
@@ -209,7 +209,7 @@ public final class MessageAdapter extends BaseAdapter {
 		ImageView avatarView = holder.avatarView;
 		// Types 1, 3 and 4 use the robot avatar, and the others use the master avatar.
 		if (itemViewType == 1 || itemViewType == 3 || itemViewType == 4) {
-			String robotHeader = iconIds.getRobotHeader();
+			String robotHeader = settings.getRobotHeader();
 			try {
 				// A header that parses as an integer is a resource id. Anything else, null
 				// included, is loaded through ImageUtils with a placeholder.
@@ -218,7 +218,7 @@ public final class MessageAdapter extends BaseAdapter {
 				ImageUtils.loadImage(context, robotHeader, R.drawable.bg1, avatarView, null);
 			}
 		} else {
-			String masterHeader = iconIds.getMasterHeader();
+			String masterHeader = settings.getMasterHeader();
 			try {
 				avatarView.setImageResource(Integer.valueOf(masterHeader));
 			} catch (Exception e) {

@@ -14,8 +14,8 @@ import java.util.List;
  * Shows each string in the list as the drawable with that name in this app's package.
  */
 public final class ResourceImageAdapter extends ArrayAdapter<String> {
-	public ResourceImageAdapter(final Context context, final int resource, final List<String> urls) {
-		super(context, 1, urls);
+	public ResourceImageAdapter(final Context context, final int resource, final List<String> names) {
+		super(context, 1, names);
 	}
 
 	@Override

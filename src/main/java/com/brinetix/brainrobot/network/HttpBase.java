@@ -40,8 +40,8 @@ public abstract class HttpBase extends Thread {
 		byte[] data = null;
 		try {
 			data = builder.toString().getBytes("UTF-8");
-			final URL urls = new URL(rUrl);
-			HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+			final URL url = new URL(rUrl);
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			// 允许输出流
 			conn.setDoOutput(true);
@@ -57,17 +57,17 @@ public abstract class HttpBase extends Thread {
 				throw new RuntimeException("请求url失败");
 			} else {
 				InputStream is = conn.getInputStream();
-				ByteArrayOutputStream byte_in = new ByteArrayOutputStream();
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] buff = new byte[1024];
 				int len = -1;
 				// Decoding waits until every chunk is read, so a multi-byte character split across
 				// two 1024-byte reads stays intact.
 				while ((len = is.read(buff)) != -1) {
-					byte_in.write(buff, 0, len);
+					out.write(buff, 0, len);
 				}
-				String response = byte_in.toString("UTF-8");
+				String response = out.toString("UTF-8");
 				System.out.println(response);
-				byte_in.close();
+				out.close();
 				is.close();
 				conn.disconnect();
 				parseResponseParams(response);

@@ -120,7 +120,7 @@ public class NetworkController extends BaseController {
 		Requester.request(handler, request);
 	}
 
-	public void requestChat(Handler h, String openidId, String msg, String ts, String md5) {
+	public void requestChat(Handler h, String openid, String msg, String ts, String token) {
 		RequestBase request = new ChatRequest();
 		request.setHandler(h);
 		request.setRetryTimes(NETWORK_RETRY_TIMES);
@@ -132,11 +132,11 @@ public class NetworkController extends BaseController {
 		((ChatRequest) request).setAct("chat");
 		((ChatRequest) request).setChannelid("2101");
 		((ChatRequest) request).setVersion("1");
-		((ChatRequest) request).setOpenid(openidId);
+		((ChatRequest) request).setOpenid(openid);
 		((ChatRequest) request).setTs(ts);
 		((ChatRequest) request).setMsg(msg);
 		((ChatRequest) request).setServices("all");
-		((ChatRequest) request).setToken(md5);
+		((ChatRequest) request).setToken(token);
 		Requester.request(handler, request);
 	}
 }

@@ -70,10 +70,10 @@ public class Requester {
 			try {
 				String param = URLEncoder.encode(Requester.gson.toJson(request), "UTF-8");
 				http = new NpHttp2();
-				Map<String, String> heads = new HashMap<String, String>();
-				heads.put("Charset", "UTF-8");
-				heads.put("Content-Type", "application/json");
-				http.setHeaders(heads);
+				Map<String, String> headers = new HashMap<String, String>();
+				headers.put("Charset", "UTF-8");
+				headers.put("Content-Type", "application/json");
+				http.setHeaders(headers);
 				// Sent as GET, with the request entity's content appended as the query string.
 				NpHttpResponse response = http.get(request.getContext(), request.getUrl() + "?" + EntityUtils.toString(request.getEntity()));
 				npReader = new NpHttpReader(response.getInputStream(), null);

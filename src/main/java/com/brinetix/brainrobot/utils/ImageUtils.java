@@ -44,11 +44,11 @@ public final class ImageUtils {
 	public static Bitmap decodeSampledBitmap(final String fileName,
 			int maxHeight, int maxWidth) {
 		FileInputStream fileInputStream = null;
-		BufferedInputStream bi = null;
+		BufferedInputStream bufferedStream = null;
 		Bitmap bmp = null;
 		try {
 			fileInputStream = new FileInputStream(fileName);
-			bi = new BufferedInputStream(fileInputStream);
+			bufferedStream = new BufferedInputStream(fileInputStream);
 
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			// A bounds-only pass reads the dimensions without allocating pixels.
@@ -101,13 +101,13 @@ public final class ImageUtils {
 			if (options.inSampleSize <= 0)
 				options.inSampleSize = 1;
 			options.inJustDecodeBounds = false;
-			bmp = BitmapFactory.decodeStream(bi, null, options);
+			bmp = BitmapFactory.decodeStream(bufferedStream, null, options);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
 			try {
-				bi.close();
+				bufferedStream.close();
 				fileInputStream.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -184,8 +184,8 @@ public final class ImageUtils {
 			for (int i = 0; i < 3; i++) {
 				System.gc();
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		return isSaved;

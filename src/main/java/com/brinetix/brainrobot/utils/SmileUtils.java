@@ -286,16 +286,16 @@ public class SmileUtils {
 	 * empty string returns false.
 	 */
 	public static boolean containsKey(String key) {
-		boolean b = false;
+		boolean found = false;
 		for (Map.Entry<Pattern, Integer> entry : emoticons.entrySet()) {
 			Matcher matcher = entry.getKey().matcher(key);
 			if (matcher.find()) {
-				b = true;
+				found = true;
 				break;
 			}
 		}
 
-		return b;
+		return found;
 	}
 
 	/**

@@ -40,8 +40,8 @@ public class GuideView extends FrameLayout {
 		this.context = context;
 	}
 
-	public final void setClickListener(GuideClickCallback l) {
-		clickListener = l;
+	public final void setClickListener(GuideClickCallback listener) {
+		clickListener = listener;
 	}
 
 	@Override

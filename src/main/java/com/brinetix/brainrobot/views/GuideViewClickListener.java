@@ -19,7 +19,6 @@ final class GuideViewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 点击完成后，记录当前版本
-		AppSettings.getInstance();
 		AppSettings.setDisplayGuide(AppVersion.getVersionName(guideView.context, guideView.context.getPackageName()));
 
 		// The callback is optional; without one, only the version is recorded.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,11 +19,8 @@ import com.brinetix.brainrobot.R;
  * 
  */
 public final class MessageDialog extends Dialog {
-	/**
-	 * Same values as Gravity LEFT|CENTER_VERTICAL (0x03|0x10) and CENTER (0x11).
-	 */
-	public static int leftGravity = 0x00000013;
-	public static int centerGravity = 0x00000011;
+	public static int leftGravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+	public static int centerGravity = Gravity.CENTER;
 
 	public ImageView confirmButton;
 	public ImageView cancelButton = null;

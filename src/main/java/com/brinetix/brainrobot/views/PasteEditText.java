@@ -14,8 +14,8 @@ public class PasteEditText extends EditText {
 
 	private Context context;
 
-	public PasteEditText(Context context, AttributeSet a, int defstyle) {
-		super(context, a, defstyle);
+	public PasteEditText(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		this.context = context;
 	}
 

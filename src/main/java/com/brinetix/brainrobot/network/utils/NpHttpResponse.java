@@ -21,10 +21,10 @@ public final class NpHttpResponse {
 	public final String getHeader(String key) {
 		if (headers.containsKey(key)) {
 
-			List<String> ites = headers.get(key);
-			for (String ite : ites) {
-				if (!TextUtils.isEmpty(ite)) {
-					return ite;
+			List<String> values = headers.get(key);
+			for (String value : values) {
+				if (!TextUtils.isEmpty(value)) {
+					return value;
 				}
 			}
 		}
@@ -45,13 +45,13 @@ public final class NpHttpResponse {
 
 	public final void printHeaders() {
 		for (String key : headers.keySet()) {
-			List<String> ites = headers.get(key);
-			if (ites.size() == 1) {
+			List<String> values = headers.get(key);
+			if (values.size() == 1) {
 				new StringBuilder(String.valueOf(key)).append(" = ")
-						.append(ites.get(0)).toString();
+						.append(values.get(0)).toString();
 			} else {
 				new StringBuilder(String.valueOf(key)).append(" : ").toString();
-				for (String ite : ites) {
+				for (String value : values) {
 				}
 			}
 		}

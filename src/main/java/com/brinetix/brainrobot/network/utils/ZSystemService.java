@@ -45,9 +45,7 @@ public final class ZSystemService {
 	 * @return DownloadManager
 	 */
 	public static DownloadManager getDownloadManager(Context context) {
-		// "download" is the value of Context.DOWNLOAD_SERVICE, so this looks up the same service
-		// as that constant.
-		return (DownloadManager) context.getSystemService("download");
+		return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 	}
 
 	public static InputMethodManager getInputMethodManager(Context context) {

@@ -19,7 +19,7 @@ public final class TaskStore {
     public TaskStore(Context context, String name) {
         prefsName = name;
         if (!TextUtils.isEmpty(prefsName)) {
-            prefs = context.getSharedPreferences(prefsName, 0);
+            prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
     }
 
@@ -31,9 +31,9 @@ public final class TaskStore {
             if (tasksStr != null) {
                 Parcel in = null;
                 try {
-                    byte[] taskDeque = Base64Codec.decode(tasksStr, 0);
+                    byte[] bytes = Base64Codec.decode(tasksStr, 0);
                     in = Parcel.obtain();
-                    in.unmarshall(taskDeque, 0, taskDeque.length);
+                    in.unmarshall(bytes, 0, bytes.length);
                     in.setDataPosition(0);
                     in.readList(list, UploadTask.class.getClassLoader());
                 } catch (Throwable e) {
