@@ -136,7 +136,7 @@ public class FacePlayActivity extends Activity implements View.OnClickListener, 
 			dismissPopup();
 			break;
 		case R.id.gallery:
-			if (Build.VERSION.SDK_INT < 19) {// 4.3版本以下
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {// 4.3版本以下
 				intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.setType("image/*");
 			} else {
@@ -161,8 +161,8 @@ public class FacePlayActivity extends Activity implements View.OnClickListener, 
 			case 16:
 				// The camera returns no data here; success is judged by the output file existing.
 				if (photoFile != null && photoFile.exists()) {
-					String aloseFile = photoFile.getAbsolutePath();
-					showImage(aloseFile);
+					String path = photoFile.getAbsolutePath();
+					showImage(path);
 				}
 				break;
 			// Photo picked from the gallery
@@ -225,9 +225,9 @@ public class FacePlayActivity extends Activity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void uiNotify(String obj_str) {
+	public void uiNotify(String text) {
 		// Posting to the view runs the text update on the UI thread, whatever thread calls back.
-		messageView.post(new SetTextRunnable(this, obj_str));
+		messageView.post(new SetTextRunnable(this, text));
 	}
 
 	@Override

@@ -149,7 +149,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         // The cut starts at the top of the visible frame plus the title bar height. It spans the
         // full screen width and the given view's height.
         Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, titleHeight + frame.top, screenWidth,
-                view.getHeight() + 0);
+                view.getHeight());
         decorView.destroyDrawingCache();
         float width = bitmap.getWidth();
         float height = bitmap.getHeight();
@@ -355,7 +355,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 
         View cameraButton = popupView.findViewById(R.id.popup_camera_button);
-        View galeryButton = popupView.findViewById(R.id.popup_galery_button);
+        View galleryButton = popupView.findViewById(R.id.popup_galery_button);
         View cancelButton = popupView.findViewById(R.id.popup_cancel_button);
 
         View sendToItem = popupView.findViewById(R.id.popup_sendto_item);
@@ -366,7 +366,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
 
         sendToItem.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
-        galeryButton.setOnClickListener(this);
+        galleryButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
         View v = popupView.findViewById(R.id.popup_main);
@@ -408,7 +408,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
                 Intent intent;
                 // Below API 19 the generic content picker is used; from 19 on, a pick from the
                 // external images store.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                 } else {
@@ -485,7 +485,7 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         anchorView = findViewById(R.id.face_test_main);
 
         scoreView = (ScoreView)findViewById(R.id.score_view);
-        resultContainer = (View)findViewById(R.id.result_container);
+        resultContainer = findViewById(R.id.result_container);
 
         infoText1 = (TextView)findViewById(R.id.info_txt_1);
         infoText2 = (TextView)findViewById(R.id.info_txt_2);
@@ -494,9 +494,9 @@ public class FaceTestActivity extends Activity implements View.OnClickListener, 
         infoText5 = (TextView)findViewById(R.id.info_txt_5);
         infoText6 = (TextView)findViewById(R.id.info_txt_6);
 
-        infoRow = (View)findViewById(R.id.info_row2);
+        infoRow = findViewById(R.id.info_row2);
 
-        popupExtraItem = (View)findViewById(R.id.popup_padding_item);
+        popupExtraItem = findViewById(R.id.popup_padding_item);
         optionsPanel = findViewById(R.id.moral_btn_bt);
         moralPanel = findViewById(R.id.moral_layout);
         inputHint = (TextView)findViewById(R.id.moral_input_hint);

@@ -49,8 +49,8 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 	 * True only when at least one activity resolves the intent with the default category. Used to
 	 * pick a crop handler before launching it.
 	 */
-	private boolean canHandleIntent(Intent paramIntent) {
-		return getPackageManager().queryIntentActivities(paramIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
+	private boolean canHandleIntent(Intent intent) {
+		return getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	}
 
 	/**
@@ -251,15 +251,15 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 		}
 			break;
 		case R.id.btn_select_img: {
-			Intent localIntent;
+			Intent intent;
 			// GET_CONTENT is used below API 19, and ACTION_PICK on external images from 19 up.
-			if (Build.VERSION.SDK_INT < 19) {
-				localIntent = new Intent("android.intent.action.GET_CONTENT");
-				localIntent.setType("image/*");
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+				intent = new Intent(Intent.ACTION_GET_CONTENT);
+				intent.setType("image/*");
 			} else {
-				localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			}
-			startActivityForResult(localIntent, 18);
+			startActivityForResult(intent, 18);
 		}
 			break;
 		default:
@@ -336,7 +336,7 @@ public class ImageSetActivity extends Activity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (type == R.id.header_bg_1) {
 			// Stores the resource id as a decimal string, e.g. the first id plus position 2.
 			// refreshSelectionMarks and SettingsActivity.refreshImage parse this format.

@@ -59,10 +59,10 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void openEditor(int title, int hint, String value, int id) {
+	private void openEditor(int title, int content, String value, int id) {
 		Intent intent = new Intent("com.brinetix.brainrobot.editact");
 		intent.putExtra("title", R.string.edit_name);
-		intent.putExtra("content_value", hint);
+		intent.putExtra("content_value", content);
 		intent.putExtra("hint_content_value", value);
 		intent.putExtra("id", id);
 		startActivityForResult(intent, 17);

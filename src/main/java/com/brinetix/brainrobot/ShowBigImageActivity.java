@@ -25,8 +25,8 @@ public class ShowBigImageActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.return_btn:
 			// The return button behaves exactly like the back key.
 			onBackPressed();
@@ -44,8 +44,8 @@ public class ShowBigImageActivity extends Activity implements View.OnClickListen
 		photoView = (PhotoView) findViewById(R.id.image);
 		loadingView = findViewById(R.id.loading);
 
-		Intent localIntent = getIntent();
-		String url = localIntent.getStringExtra("url_value");
+		Intent intent = getIntent();
+		String url = intent.getStringExtra("url_value");
 		// A missing or empty url shows default_image without loading anything.
 		if (!TextUtils.isEmpty(url)) {
 			ImageUtils.loadImage(this, url, R.drawable.placeholder, photoView, new BigImageCallback(this));

@@ -193,33 +193,33 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 
 	// 天气
 	final void askWeather(String name) {
-		String context = name + "天气";
-		Message2 message = createMessage(0, context);
+		String text = name + "天气";
+		Message2 message = createMessage(0, text);
 		message.setTitle(name);
 		showMessage(message);
-		sendChat(ChatManager.MODE_TURING, context);
+		sendChat(ChatManager.MODE_TURING, text);
 	}
 
 	// 讲故事
 	private void tellStory(String title) {
-		String context = "讲个故事听听";
+		String text = "讲个故事听听";
 		// Null or empty titles fall back to a generic story request.
 		if (title != null && !TextUtils.isEmpty(title)) {
-			context = "讲个" + title + "的故事";
+			text = "讲个" + title + "的故事";
 		}
-		Message2 message = createMessage(0, context);
+		Message2 message = createMessage(0, text);
 		showMessage(message);
-		sendChat(ChatManager.MODE_NETWORK, context);
+		sendChat(ChatManager.MODE_NETWORK, text);
 	}
 
 	/**
 	 * Status 0 marks the user's own message and 1 a reply; the text is stored as the sender field,
 	 * which the long-press menu copies and the item click opens as a link.
 	 */
-	static Message2 createMessage(int status, String context) {
+	static Message2 createMessage(int status, String text) {
 		Message2 message = MessageManager.newMessage();
 		message.setStatus(status);
-		message.setSender(context);
+		message.setSender(text);
 		return message;
 	}
 
@@ -337,8 +337,8 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			// A value that parses as an integer is used as a drawable resource id; any other value
 			// is treated as a file path.
 			try {
-				int resouce = Integer.valueOf(path);
-				backgroundView.setBackgroundResource(resouce);
+				int resId = Integer.valueOf(path);
+				backgroundView.setBackgroundResource(resId);
 			} catch (Exception e) {
 				done = false;
 			}
@@ -423,10 +423,9 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.title_bar_back_text_btn:
-			TextView anchor = menuAnchor;
 			if (listPopup == null) {
 				View contentView = getLayoutInflater().inflate(R.layout.popup_window_left_title_bar, null);
-				listPopup = new PopupWindow(contentView, getWindowManager().getDefaultDisplay().getWidth() * 1 / 3, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+				listPopup = new PopupWindow(contentView, getWindowManager().getDefaultDisplay().getWidth() / 3, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
 				List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 				String[] titles = getResources().getStringArray(R.array.title_bar_popup_menu_items);
@@ -449,7 +448,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			}
 
 			listPopup.update();
-			listPopup.showAsDropDown(anchor);
+			listPopup.showAsDropDown(menuAnchor);
 			break;
 
 		case R.id.imageView2:
@@ -466,7 +465,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 
 		case R.id.imageView3:
 			Intent pickIntent = null;
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
 				pickIntent.setType("image/*");
 			} else {
@@ -674,11 +673,11 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			Uri desUriPath = null;
+			Uri uri = null;
 			switch (requestCode) {
 			case 16:
 				// 编辑界面输入结束返回
-				getTextTalk(data);
+				handleEditResult(data);
 				break;
 			// 拍照返回
 			case 18:
@@ -695,9 +694,9 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 			// 选择图片返回
 			case 19:
 				if (data != null) {
-					desUriPath = data.getData();
-					if (desUriPath != null) {
-						Cursor cursor = this.getContentResolver().query(desUriPath, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+					uri = data.getData();
+					if (uri != null) {
+						Cursor cursor = this.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 						if (cursor != null) {
 							String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
 							cursor.close();
@@ -746,12 +745,12 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	 * @param intent
 	 *            编辑界面返回的数据
 	 */
-	private void getTextTalk(Intent intent) {
+	private void handleEditResult(Intent intent) {
 		// The id comes back from the editor exactly as openEditor sent it; an id of 0 or an
 		// unlisted id does nothing.
 		int id = intent.getIntExtra("id", 0);
 		String content = intent.getStringExtra("content_value");
-		String gridName;
+		String query;
 		switch (id) {
 		case R.id.menu_show_read_mode_image_button:
 			askForImage(content);
@@ -759,8 +758,8 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 
 		case R.id.menu_moral_judge_button:
 			// The moral judgement request uses "人品" followed by the user's text as its query.
-			gridName = "人品" + content;
-			MoralRequest moralRequest = new MoralRequest("http://api.example/wechat/chat.php", gridName, this);
+			query = "人品" + content;
+			MoralRequest moralRequest = new MoralRequest("http://api.example/wechat/chat.php", query, this);
 			moralRequest.start();
 			break;
 
@@ -815,27 +814,27 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 		}
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View view2 = inflater.inflate(menuLayoutId, null);
-		View button1 = view2.findViewById(R.id.delete_message_button);
-		View button2 = view2.findViewById(R.id.upload_message_button);
-		View button3 = view2.findViewById(R.id.copy_message_button);
-		if (button1 != null) {
-			button1.setOnClickListener(menuClickListener);
+		View menuView = inflater.inflate(menuLayoutId, null);
+		View deleteButton = menuView.findViewById(R.id.delete_message_button);
+		View uploadButton = menuView.findViewById(R.id.upload_message_button);
+		View copyButton = menuView.findViewById(R.id.copy_message_button);
+		if (deleteButton != null) {
+			deleteButton.setOnClickListener(menuClickListener);
 		}
-		if (button2 != null) {
-			button2.setOnClickListener(menuClickListener);
+		if (uploadButton != null) {
+			uploadButton.setOnClickListener(menuClickListener);
 		}
-		if (button3 != null) {
-			button3.setOnClickListener(menuClickListener);
+		if (copyButton != null) {
+			copyButton.setOnClickListener(menuClickListener);
 		}
 
 		// Measuring with 0, 0 (UNSPECIFIED) gives the content's natural size, which the
 		// PopupWindow needs as its explicit width and height.
-		view2.measure(0, 0);
-		int width = view2.getMeasuredWidth();
-		int height = view2.getMeasuredHeight();
+		menuView.measure(0, 0);
+		int width = menuView.getMeasuredWidth();
+		int height = menuView.getMeasuredHeight();
 
-		messageMenu = new PopupWindow(view2, width, height);
+		messageMenu = new PopupWindow(menuView, width, height);
 		messageMenu.setBackgroundDrawable(new BitmapDrawable());
 		messageMenu.setOutsideTouchable(true);
 		messageMenu.update();
@@ -885,13 +884,13 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 	}
 
 	@Override
-	public final void onProgress(int status, Message2 message) {
-		handler.sendMessage(handler.obtainMessage(7, status, 0, message));
+	public final void onProgress(int progress, Message2 message) {
+		handler.sendMessage(handler.obtainMessage(7, progress, 0, message));
 	}
 
 	@Override
-	public final void onSuccess(String mediaId, Message2 message) {
-		handler.sendMessage(handler.obtainMessage(5, mediaId));
+	public final void onSuccess(String url, Message2 message) {
+		handler.sendMessage(handler.obtainMessage(5, url));
 		handler.sendMessage(handler.obtainMessage(8, message));
 	}
 
@@ -1204,8 +1203,8 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 		super.onStop();
 	}
 
-	void handleImageUri(Uri desUriPath) {
-		Cursor cursor = this.getContentResolver().query(desUriPath, null, null, null, null);
+	void handleImageUri(Uri uri) {
+		Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
 		String tipString = getResources().getString(R.string.tip_open_pick_image_file_failed);
 		Toast toast;
 		if (cursor != null) {
@@ -1222,7 +1221,7 @@ public class VoiceSessionActvity extends Activity implements OnClickListener, On
 				toast.show();
 			}
 		} else {
-			File file = new File(desUriPath.getPath());
+			File file = new File(uri.getPath());
 			if (!file.exists()) {
 				toast = Toast.makeText(this, tipString, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
