@@ -9,12 +9,12 @@ import android.content.pm.PackageManager;
 public final class AppVersion {
 
 	/**
-	 * Returns null when the named package is not installed. The first parameter is a Context.
+	 * Returns null when the named package is not installed.
 	 */
-	public static String getVersionName(Context packageName, String packageName2) {
+	public static String getVersionName(Context context, String packageName) {
 		String versionName = null;
 		try {
-			versionName = packageName.getPackageManager().getPackageInfo(packageName2, 0).versionName;
+			versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return versionName;

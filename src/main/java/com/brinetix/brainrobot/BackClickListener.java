@@ -8,15 +8,15 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener
 {
 
-  BackClickListener(WebViewActivity paramWebViewActivity)
+  BackClickListener(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   /**
    * Sends the on-screen back button through the activity's normal back handling.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.onBackPressed();
   }

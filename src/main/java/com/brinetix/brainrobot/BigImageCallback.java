@@ -1,25 +1,27 @@
 package com.brinetix.brainrobot;
 
+import android.view.View;
+
 import com.squareup.picasso.Callback;
 
 final class BigImageCallback implements Callback
 {
-  BigImageCallback(ShowBigImageActivity paramShowBigImageActivity)
+  BigImageCallback(ShowBigImageActivity activity)
   {
-    this.activity = paramShowBigImageActivity;
+    this.activity = activity;
   }
 
   /**
-   * The loading view is hidden (8 is GONE) whether the image loads or fails.
+   * The loading view is hidden whether the image loads or fails.
    */
   public final void onError()
   {
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
   }
 
   public final void onSuccess()
   {
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
   }
 
   final ShowBigImageActivity activity;

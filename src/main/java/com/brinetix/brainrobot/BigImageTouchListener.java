@@ -8,9 +8,9 @@ import com.brinetix.brainrobot.views.photoview.OnPhotoTapListener;
 final class BigImageTouchListener
   implements OnPhotoTapListener
 {
-  BigImageTouchListener(ShowBigImageActivity paramShowBigImageActivity)
+  BigImageTouchListener(ShowBigImageActivity activity)
   {
-    this.activity = paramShowBigImageActivity;
+    this.activity = activity;
   }
 
   final ShowBigImageActivity activity;

@@ -8,23 +8,22 @@ import com.brinetix.brainrobot.storage.MessageManager;
 
 final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
 {
-    ChatMenuItemClickListener(VoiceSessionActvity paramVoiceSessionActvity)
+    ChatMenuItemClickListener(VoiceSessionActvity activity)
     {
-        activity = paramVoiceSessionActvity;
+        this.activity = activity;
     }
 
     /**
      * Position 0 opens chat settings and position 2 the about screen, both by action string.
      */
-    public final void onItemClick(AdapterView<?> arg0, View paramView, int position, long arg3)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         switch (position)
         {
             default:
                 break;
             case 0:
-                Intent localIntent1 = new Intent("com.brinetix.brainrobot.settingchat");
-                this.activity.startActivity(localIntent1);
+                this.activity.startActivity(new Intent("com.brinetix.brainrobot.settingchat"));
                 break;
             case 1:
                 // Clears the stored messages and the in-memory list, then refreshes the adapter so
@@ -34,8 +33,7 @@ final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
                 this.activity.adapter.notifyDataSetChanged();
                 break;
             case 2:
-                Intent localIntent2 = new Intent("com.brinetix.brainrobot.aboutapp");
-                this.activity.startActivity(localIntent2);
+                this.activity.startActivity(new Intent("com.brinetix.brainrobot.aboutapp"));
         }
 
         // Runs after every item, including positions outside 0 to 2.

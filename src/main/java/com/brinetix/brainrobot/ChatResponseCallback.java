@@ -13,31 +13,30 @@ import com.brabevio.net.http.TuringResponse;
 
 final class ChatResponseCallback implements HttpListener
 {
-  ChatResponseCallback(VoiceSessionActvity paramVoiceSessionActvity)
+  ChatResponseCallback(VoiceSessionActvity activity)
   {
-    this.activity = paramVoiceSessionActvity;
+    this.activity = activity;
   }
 
-  public void onError(TuringError paramTuringError){
+  public void onError(TuringError error){
   }
 
-  public void onSuccess(TuringResponse paramTuringResponse)
+  public void onSuccess(TuringResponse response)
   {
     try
     {
         // A null response and unparsable JSON are ignored.
-        if (paramTuringResponse != null){
-            String str = paramTuringResponse.getResult().toString();
-            JSONObject jSON = new JSONObject(str);
+        if (response != null){
+            JSONObject json = new JSONObject(response.getResult().toString());
 
               // Plain text is sent only when there is no url; when both are present, only the url
               // is posted. Both go out as what 0.
-              if ( (jSON.has("text")) && (!jSON.has("url")) ){
-                  this.activity.handler.sendMessage(this.activity.handler.obtainMessage(0, jSON.get("text")));
+              if ( (json.has("text")) && (!json.has("url")) ){
+                  this.activity.handler.sendMessage(this.activity.handler.obtainMessage(0, json.get("text")));
               }
 
-              if (jSON.has("url")){
-                  String url = (String)jSON.get("url");
+              if (json.has("url")){
+                  String url = (String)json.get("url");
 
                   // If decoding fails, the undecoded url is kept.
                   try{
@@ -53,7 +52,7 @@ final class ChatResponseCallback implements HttpListener
 
         }
     }
-    catch (JSONException localJSONException){}
+    catch (JSONException e){}
     return;
   }
 

@@ -14,7 +14,7 @@ final class ChatTouchListener implements View.OnTouchListener
      * Returning false leaves the touch unconsumed, so the chat list still gets it. The keyboard
      * and all input panels close first.
      */
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public final boolean onTouch(View v, MotionEvent event)
     {
 
         this.activity.hideKeyboard();

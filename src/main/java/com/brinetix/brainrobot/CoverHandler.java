@@ -10,9 +10,9 @@ import com.brinetix.brainrobot.utils.AppSettings;
 
 final class CoverHandler extends Handler
 {
-    CoverHandler(CoverActivity paramCoverActivity)
+    CoverHandler(CoverActivity activity)
     {
-        this.activity = paramCoverActivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message msg)
@@ -23,8 +23,8 @@ final class CoverHandler extends Handler
             // Opens the session screen by its action string, then finishes the cover so back does
             // not return to it.
             case 1:
-                Intent localIntent = new Intent("com.brinetix.brainrobot.session");
-                this.activity.startActivity(localIntent);
+                Intent intent = new Intent("com.brinetix.brainrobot.session");
+                this.activity.startActivity(intent);
                 this.activity.finish();
                 return;
             case 2:
@@ -32,11 +32,11 @@ final class CoverHandler extends Handler
                 return;
             // The ad switch is stored only when a response arrived and its status is "0";
             // otherwise nothing changes.
-            case 32:
-                AdSwitchResponse asr = (AdSwitchResponse)NetworkController.getInstance().getResponse(msg);
-                if(asr!=null ){
-                    if(asr.getStatus().equals("0")){
-                        AppSettings.getInstance().setAdSwitch(asr.getAdFlag());
+            case NetworkController.NETWORK_DONE_ON_AD_SWITCH:
+                AdSwitchResponse response = (AdSwitchResponse)NetworkController.getInstance().getResponse(msg);
+                if(response!=null ){
+                    if(response.getStatus().equals("0")){
+                        AppSettings.getInstance().setAdSwitch(response.getAdFlag());
                     }
                 }
                 return;

@@ -6,16 +6,16 @@ import com.brinetix.brainrobot.views.MessageDialog;
 
 final class DismissDialogClickListener implements View.OnClickListener
 {
-    DismissDialogClickListener(VoiceSessionActvity voiceSessionActvity, MessageDialog paramMessageDialog)
+    DismissDialogClickListener(VoiceSessionActvity voiceSessionActvity, MessageDialog dialog)
     {
         this.activity = voiceSessionActvity;
-        this.dialog = paramMessageDialog;
+        this.dialog = dialog;
     }
 
     /**
      * Only closes the dialog; unlike ExitDialogClickListener, the activity stays open.
      */
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         this.dialog.dismiss();
     }

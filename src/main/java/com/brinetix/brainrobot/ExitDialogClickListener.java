@@ -6,17 +6,17 @@ import com.brinetix.brainrobot.views.MessageDialog;
 
 final class ExitDialogClickListener implements View.OnClickListener
 {
-    ExitDialogClickListener(VoiceSessionActvity voiceSessionActvity, MessageDialog paramMessageDialog)
+    ExitDialogClickListener(VoiceSessionActvity voiceSessionActvity, MessageDialog dialog)
     {
         this.activity = voiceSessionActvity;
-        this.dialog = paramMessageDialog;
+        this.dialog = dialog;
     }
 
     /**
      * The dialog is dismissed before finishing, so it is not left attached to a finishing
      * activity.
      */
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         this.dialog.dismiss();
         this.activity.finish();

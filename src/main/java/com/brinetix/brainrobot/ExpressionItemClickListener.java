@@ -11,58 +11,58 @@ import java.lang.reflect.Field;
 
 final class ExpressionItemClickListener implements AdapterView.OnItemClickListener
 {
-    ExpressionItemClickListener(VoiceSessionActvity voiceSessionActvity, ResourceImageAdapter paramResourceImageAdapter)
+    ExpressionItemClickListener(VoiceSessionActvity voiceSessionActvity, ResourceImageAdapter adapter)
     {
         this.activity = voiceSessionActvity;
-        this.adapter = paramResourceImageAdapter;
+        this.adapter = adapter;
     }
 
-    public final void onItemClick(AdapterView<?> arg0, View paramView, int position, long arg3)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        String str1 = this.adapter.getItem(position);
+        String name = this.adapter.getItem(position);
 
         try
         {
             // Emoji input works only while the keyboard-mode button is not visible.
             if (this.activity.textSwitch.getVisibility() != View.VISIBLE)
             {
-                if (str1 != "delete_expression"){
+                if (name != "delete_expression"){
                     // The item name is a public static field of SmileUtils, and that field's value
                     // is the text inserted at the cursor.
-                    Class localClass = Class.forName("com.brinetix.brainrobot.utils.SmileUtils");
-                    Field localField = localClass.getField(str1);
-                    this.activity.inputEditText.getText().insert(this.activity.inputEditText.getSelectionStart(), SmileUtils.getSmiledText(this.activity.getResources(), (String)localField.get(null)));
+                    Class smileUtilsClass = Class.forName("com.brinetix.brainrobot.utils.SmileUtils");
+                    Field field = smileUtilsClass.getField(name);
+                    this.activity.inputEditText.getText().insert(this.activity.inputEditText.getSelectionStart(), SmileUtils.getSmiledText(this.activity.getResources(), (String)field.get(null)));
 
                 }else if (!TextUtils.isEmpty(this.activity.inputEditText.getText())){
 
                     // Deleting works on the text before the cursor; with the cursor at position 0
                     // nothing is removed.
-                    int i = this.activity.inputEditText.getSelectionStart();
-                    if (i > 0){
+                    int cursor = this.activity.inputEditText.getSelectionStart();
+                    if (cursor > 0){
 
-                        String str2 = this.activity.inputEditText.getText().toString().substring(0, i);
+                        String beforeCursor = this.activity.inputEditText.getText().toString().substring(0, cursor);
                         // If the text from the last '/' (every emoji code starts with it) to the
                         // cursor is exactly one code, the whole token is removed. For example,
                         // "ab/::)" with the cursor at 6 removes 2..6, while "ab/::)c" loses only
                         // "c". No code starts another, so the token is one code when it holds a
                         // code and stops holding one without its last character. Otherwise one
                         // character is removed.
-                        int j = str2.lastIndexOf("/");
-                        if (j == -1){
-                            this.activity.inputEditText.getEditableText().delete(i - 1, i);
+                        int slashIndex = beforeCursor.lastIndexOf("/");
+                        if (slashIndex == -1){
+                            this.activity.inputEditText.getEditableText().delete(cursor - 1, cursor);
 
-                        }else if(SmileUtils.containsKey(str2.substring(j, i).toString())
-                                && !SmileUtils.containsKey(str2.substring(j, i - 1))){
-                            this.activity.inputEditText.getEditableText().delete(j, i);
+                        }else if(SmileUtils.containsKey(beforeCursor.substring(slashIndex, cursor))
+                                && !SmileUtils.containsKey(beforeCursor.substring(slashIndex, cursor - 1))){
+                            this.activity.inputEditText.getEditableText().delete(slashIndex, cursor);
                         }else{
-                            this.activity.inputEditText.getEditableText().delete(i - 1, i);
+                            this.activity.inputEditText.getEditableText().delete(cursor - 1, cursor);
                         }
                     }
                 }
             }
 
         }
-        catch (Exception localException){}
+        catch (Exception e){}
     }
 
     private final ResourceImageAdapter adapter;

@@ -2,12 +2,13 @@ package com.brinetix.brainrobot;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class FacePlayHandler extends Handler
 {
-    FacePlayHandler(FacePlayActivity paramFacePlayActivity)
+    FacePlayHandler(FacePlayActivity activity)
     {
-        this.activity = paramFacePlayActivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message msg)
@@ -15,14 +16,14 @@ final class FacePlayHandler extends Handler
         switch (msg.what)
         {
             // There is no break here, so case 0 falls through to case 2 and also hides the bottom
-            // view (8 is GONE).
+            // view.
             case 0:
                 FacePlayActivity.startFaceRequest(this.activity, (String)msg.obj);
             case 2:
-                activity.bottomView.setVisibility(8);
+                activity.bottomView.setVisibility(View.GONE);
                 break;
             case 1:
-                activity.bottomView.setVisibility(8);
+                activity.bottomView.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -2,12 +2,13 @@ package com.brinetix.brainrobot;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class FaceShareHandler extends Handler
 {
-    FaceShareHandler(FaceShareActivity paramFaceShareActivity)
+    FaceShareHandler(FaceShareActivity activity)
     {
-        this.activity = paramFaceShareActivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message msg)
@@ -20,9 +21,9 @@ final class FaceShareHandler extends Handler
             case 1:
                 FaceShareActivity.showShare(this.activity, (String)msg.obj);
                 break;
-            // Shows the footer again (0 is VISIBLE).
+            // Shows the footer again.
             case 2:
-                activity.footerView.setVisibility(0);
+                activity.footerView.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

@@ -2,10 +2,10 @@ package com.brinetix.brainrobot;
 
 final class FaceShareThread extends Thread
 {
-  FaceShareThread(FaceShareActivity paramFaceShareActivity, String paramString)
+  FaceShareThread(FaceShareActivity activity, String name)
   {
-      super(paramString);
-    this.activity = paramFaceShareActivity;
+      super(name);
+    this.activity = activity;
   }
 
   /**
@@ -14,8 +14,8 @@ final class FaceShareThread extends Thread
    */
   public final void run()
   {
-    String str = FaceShareActivity.captureScreen(this.activity, this.activity.contentLayout);
-    this.activity.handler.sendMessage(activity.handler.obtainMessage(1, str));
+    String imagePath = FaceShareActivity.captureScreen(this.activity, this.activity.contentLayout);
+    this.activity.handler.sendMessage(activity.handler.obtainMessage(1, imagePath));
   }
 
   final FaceShareActivity activity;

@@ -8,9 +8,9 @@ import android.view.View;
 
 final class FaceTestHandler extends Handler
 {
-  FaceTestHandler(FaceTestActivity paramFaceTestActivity)
+  FaceTestHandler(FaceTestActivity activity)
   {
-    this.activity = paramFaceTestActivity;
+    this.activity = activity;
   }
 
   /**
@@ -32,9 +32,9 @@ final class FaceTestHandler extends Handler
         // The camera file is used only if it exists on disk.
         if ((FaceTestActivity.cameraFile != null) && (FaceTestActivity.cameraFile.exists()))
         {
-          String s2 = FaceTestActivity.cameraFile.getAbsolutePath();
+          String path = FaceTestActivity.cameraFile.getAbsolutePath();
           // With no cropper the photo is used as taken.
-          if (!this.activity.startCrop(s2))
+          if (!this.activity.startCrop(path))
             this.activity.handleImageUri(Uri.fromFile(FaceTestActivity.cameraFile));
           FaceTestActivity.cameraFile = null;
         }
@@ -46,8 +46,8 @@ final class FaceTestHandler extends Handler
         // Starts the progress loop handled under 311.
         this.activity.handler.sendMessage(activity.handler.obtainMessage(311, 10, 0));
 
-        String s3 = (String)msg.obj;
-        this.activity.requestFaceScore(s3);
+        String imageUrl = (String)msg.obj;
+        this.activity.requestFaceScore(imageUrl);
         break;
       case 310:
 
@@ -83,14 +83,14 @@ final class FaceTestHandler extends Handler
           String[] infos;
           int skipCount;
           int infoLen;
-          String str2 = (String)msg.obj;
+          String result = (String)msg.obj;
           // Score mode hands the raw text to showResult; otherwise the text is split into lines.
           if(this.activity.isScoreMode()){
-              this.activity.showResult(false, str2);
+              this.activity.showResult(false, result);
           }else{
               this.activity.loadingView.setVisibility(View.GONE);
               this.activity.resultContainer.setVisibility(View.VISIBLE);
-              infos = str2.split("\n");
+              infos = result.split("\n");
               skipCount = 0;
               // Blank lines are counted so the length check below can allow for them. split
               // already drops trailing blank lines.

@@ -2,10 +2,10 @@ package com.brinetix.brainrobot;
 
 final class FaceTestThread extends Thread
 {
-  FaceTestThread(FaceTestActivity paramFaceTestActivity, String paramString)
+  FaceTestThread(FaceTestActivity activity, String name)
   {
-    super(paramString);
-    this.activity = paramFaceTestActivity;
+    super(name);
+    this.activity = activity;
   }
 
   /**
@@ -14,8 +14,8 @@ final class FaceTestThread extends Thread
    */
   public final void run()
   {
-    String str = this.activity.takeScreenshot(this.activity.optionsPanel);
-    this.activity.handler.sendMessage(activity.handler.obtainMessage(314, str));
+    String imagePath = this.activity.takeScreenshot(this.activity.optionsPanel);
+    this.activity.handler.sendMessage(activity.handler.obtainMessage(314, imagePath));
   }
 
   final FaceTestActivity activity;

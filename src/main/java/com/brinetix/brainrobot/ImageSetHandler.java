@@ -5,9 +5,9 @@ import android.os.Message;
 
 final class ImageSetHandler extends Handler
 {
-  ImageSetHandler(ImageSetActivity paramImageSetActivity)
+  ImageSetHandler(ImageSetActivity activity)
   {
-    this.activity = paramImageSetActivity;
+    this.activity = activity;
   }
 
   public final void handleMessage(Message msg)

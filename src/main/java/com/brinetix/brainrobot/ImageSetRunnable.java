@@ -2,9 +2,9 @@ package com.brinetix.brainrobot;
 
 final class ImageSetRunnable implements Runnable
 {
-  ImageSetRunnable(ImageSetActivity paramImageSetActivity)
+  ImageSetRunnable(ImageSetActivity activity)
   {
-    this.activity = paramImageSetActivity;
+    this.activity = activity;
   }
 
   /**

@@ -8,9 +8,9 @@ import com.brinetix.brainrobot.views.roundedimageview.RoundedImageView;
 
 final class ImageSetViewBinder implements SimpleAdapter.ViewBinder
 {
-  ImageSetViewBinder(ImageSetActivity paramImageSetActivity)
+  ImageSetViewBinder(ImageSetActivity activity)
   {
-      this.activity = paramImageSetActivity;
+      this.activity = activity;
   }
 
 
@@ -29,7 +29,7 @@ final class ImageSetViewBinder implements SimpleAdapter.ViewBinder
 		int pos = ((Integer)data).intValue();
 		this.activity.selectionMarks[pos]=view;
     }
-    catch (Exception localException){}
+    catch (Exception e){}
 
     flg = true;
 	}else{

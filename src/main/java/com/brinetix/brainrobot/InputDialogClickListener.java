@@ -1,33 +1,34 @@
 package com.brinetix.brainrobot;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brinetix.brainrobot.upload.PhotoUploader;
 
 final class InputDialogClickListener implements DialogInterface.OnClickListener
 {
-    InputDialogClickListener(FacePlayActivity paramFacePlayActivity1, EditText paramEditText)
+    InputDialogClickListener(FacePlayActivity activity, EditText input)
     {
-        this.activity = paramFacePlayActivity1;
-        this.input = paramEditText;
+        this.activity = activity;
+        this.input = input;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The typed text is sent with the "人品" prefix, even when it is empty.
-        String str1 = this.input.getText().toString();
+        String text = this.input.getText().toString();
 
-        String str2 = "人品" + str1;
-        FacePlayActivity.startMoralRequest(this.activity, str2);
+        String content = "人品" + text;
+        FacePlayActivity.startMoralRequest(this.activity, content);
 
-        // The upload runs and the bottom view is shown (0 is VISIBLE) only when an image path is
+        // The upload runs and the bottom view is shown only when an image path is
         // set.
         if (this.activity.imagePath != null)
         {
-            PhotoUploader localPhotoUploader = new PhotoUploader(this.activity, this.activity.imagePath, this.activity);
-            localPhotoUploader.upload();
-            activity.bottomView.setVisibility(0);
+            PhotoUploader uploader = new PhotoUploader(this.activity, this.activity.imagePath, this.activity);
+            uploader.upload();
+            activity.bottomView.setVisibility(View.VISIBLE);
         }
         return;
     }

@@ -7,9 +7,9 @@ import android.view.View;
 
 final class InputTextWatcher implements TextWatcher
 {
-  InputTextWatcher(VoiceSessionActvity paramVoiceSessionActvity)
+  InputTextWatcher(VoiceSessionActvity activity)
   {
-    this.activity = paramVoiceSessionActvity;
+    this.activity = activity;
   }
 
   public final void afterTextChanged(Editable s)
@@ -24,7 +24,7 @@ final class InputTextWatcher implements TextWatcher
    * Non-empty input shows the send button in place of the more button, and clearing the text swaps
    * them back. Exactly one of the two is ever visible.
    */
-  public final void onTextChanged(CharSequence s, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     if (!TextUtils.isEmpty(s)){
         this.activity.moreButton.setVisibility(View.GONE);

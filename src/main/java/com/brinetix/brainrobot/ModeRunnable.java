@@ -2,10 +2,10 @@ package com.brinetix.brainrobot;
 
 final class ModeRunnable implements Runnable
 {
-  ModeRunnable(VoiceSessionActvity paramVoiceSessionActvity, int paramInt)
+  ModeRunnable(VoiceSessionActvity activity, int mode)
   {
-    this.activity = paramVoiceSessionActvity;
-    this.mode = paramInt;
+    this.activity = activity;
+    this.mode = mode;
   }
 
   /**

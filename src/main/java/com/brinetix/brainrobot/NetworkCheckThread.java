@@ -7,9 +7,9 @@ import com.brinetix.brainrobot.utils.DeviceUtils;
  */
 final class NetworkCheckThread extends Thread
 {
-  NetworkCheckThread(VoiceSessionActvity paramVoiceSessionActvity)
+  NetworkCheckThread(VoiceSessionActvity activity)
   {
-    this.activity = paramVoiceSessionActvity;
+    this.activity = activity;
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.brinetix.brainrobot;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -7,18 +8,17 @@ import android.widget.Toast;
  */
 final class NetworkToastRunnable implements Runnable
 {
-  NetworkToastRunnable(NetworkCheckThread paramNetworkCheckThread)
+  NetworkToastRunnable(NetworkCheckThread owner)
   {
-    this.owner = paramNetworkCheckThread;
+    this.owner = owner;
   }
 
   public final void run()
   {
-    // Long toast (duration 1), centred on screen (gravity 17), shown on the owning thread's
-    // activity.
-    Toast localToast = Toast.makeText(this.owner.activity, R.string.net_check_error, 1);
-    localToast.setGravity(17, 0, 0);
-    localToast.show();
+    // Shown on the owning thread's activity.
+    Toast toast = Toast.makeText(this.owner.activity, R.string.net_check_error, Toast.LENGTH_LONG);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
   }
 
   final NetworkCheckThread owner;

@@ -28,7 +28,7 @@ public class RobotApp extends Application {
 		// getInstance returns null until this line has run.
 		instance = this;
 		// 创建应用配置文件
-		preferences = RobotApp.this.getSharedPreferences("com.example.braintoy", MODE_PRIVATE);
+		preferences = getSharedPreferences("com.example.braintoy", MODE_PRIVATE);
 		// 初始化消息存储管理器
 		MessageManager.init(this);
 		// 设置未捕获异常的处理方式

@@ -2,10 +2,10 @@ package com.brinetix.brainrobot;
 
 final class SendTextRunnable implements Runnable
 {
-  SendTextRunnable(VoiceSessionActvity paramVoiceSessionActvity, String paramString)
+  SendTextRunnable(VoiceSessionActvity activity, String text)
   {
-    this.activity = paramVoiceSessionActvity;
-    this.text = paramString;
+    this.activity = activity;
+    this.text = text;
   }
 
   /**

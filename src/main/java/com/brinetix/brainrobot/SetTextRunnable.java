@@ -2,10 +2,10 @@ package com.brinetix.brainrobot;
 
 final class SetTextRunnable implements Runnable
 {
-  SetTextRunnable(FacePlayActivity paramFacePlayActivity, String paramString)
+  SetTextRunnable(FacePlayActivity activity, String text)
   {
-    this.activity = paramFacePlayActivity;
-    this.text = paramString;
+    this.activity = activity;
+    this.text = text;
   }
 
   /**

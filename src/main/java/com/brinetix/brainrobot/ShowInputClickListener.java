@@ -7,16 +7,16 @@ import android.view.View;
  */
 final class ShowInputClickListener implements View.OnClickListener
 {
-  ShowInputClickListener(VoiceSessionActvity paramVoiceSessionActvity)
+  ShowInputClickListener(VoiceSessionActvity activity)
   {
-    this.activity = paramVoiceSessionActvity;
+    this.activity = activity;
   }
 
   /**
    * Closes the more panel, the emoji panel and the button container, and puts the emoji icon back
    * to its unchecked state.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
       activity.menuPanel.setVisibility(View.GONE);
       activity.expressionShowButton.setVisibility(View.VISIBLE);

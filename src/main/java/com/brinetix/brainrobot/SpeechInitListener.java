@@ -3,6 +3,7 @@ package com.brinetix.brainrobot;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 
 /**
@@ -10,18 +11,18 @@ import com.iflytek.cloud.InitListener;
  */
 final class SpeechInitListener implements InitListener
 {
-  SpeechInitListener(VoiceSessionActvity paramVoiceSessionActvity)
+  SpeechInitListener(VoiceSessionActvity activity)
   {
-    this.activity = paramVoiceSessionActvity;
+    this.activity = activity;
   }
 
-  public void onInit(int paramInt)
+  public void onInit(int code)
   {
-    Log.e("tag", "SpeechRecognizer init() code = " + paramInt);
+    Log.e("tag", "SpeechRecognizer init() code = " + code);
     // Any non-zero init code counts as failure and closes the screen after a short toast.
-    if (paramInt != 0)
+    if (code != ErrorCode.SUCCESS)
     {
-      Toast.makeText(this.activity, "init failure!!", 0).show();
+      Toast.makeText(this.activity, "init failure!!", Toast.LENGTH_SHORT).show();
       this.activity.finish();
     }
   }

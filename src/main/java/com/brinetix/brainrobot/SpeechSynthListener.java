@@ -13,12 +13,12 @@ final class SpeechSynthListener implements SynthesizerListener {
 	 * Every callback is empty, so speech progress, completion and errors have no effect on the
 	 * activity.
 	 */
-	SpeechSynthListener(VoiceSessionActvity voice) {
-		this.activity = voice;
+	SpeechSynthListener(VoiceSessionActvity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onBufferProgress(int arg1, int arg2, int arg3, String arg4) {
+	public final void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class SpeechSynthListener implements SynthesizerListener {
 	}
 
 	@Override
-	public final void onEvent(int arg1, int arg2, int arg3, Bundle arg4) {
+	public final void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 	}
 
 	@Override
@@ -38,7 +38,7 @@ final class SpeechSynthListener implements SynthesizerListener {
 	}
 
 	@Override
-	public final void onSpeakProgress(int arg1, int arg2, int arg3) {
+	public final void onSpeakProgress(int percent, int beginPos, int endPos) {
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.brinetix.brainrobot.upload.FileUploader;
  * 语音会话界面的消息处理器：显示收发的消息、朗读回复、更新上传进度
  */
 final class VoiceMessageHandler extends Handler {
-	VoiceMessageHandler(VoiceSessionActvity voice) {
-		this.activity = voice;
+	VoiceMessageHandler(VoiceSessionActvity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -49,8 +49,8 @@ final class VoiceMessageHandler extends Handler {
 			// The message is listed even when the path is null, but the upload starts only with a
 			// path.
 			if (imagePath != null) {
-				FileUploader sendPic = new FileUploader(activity, imagePath, activity, msg2);
-				sendPic.startUpload();
+				FileUploader uploader = new FileUploader(activity, imagePath, activity, msg2);
+				uploader.startUpload();
 			}
 			break;
 		case 3: { // 收到图片消息，内容为"本地路径##引用"
@@ -106,7 +106,7 @@ final class VoiceMessageHandler extends Handler {
 			}
 			break;
 
-		case 16:// 聊天请求的响应结果处理
+		case NetworkController.NETWORK_DONE_ON_CHAT:// 聊天请求的响应结果处理
 		{
 			final ChatResponse response = (ChatResponse) NetworkController.getInstance().getResponse(message);
 			boolean ok = NetworkController.getInstance().isResponseOK(response);

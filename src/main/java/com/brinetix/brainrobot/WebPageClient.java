@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
  */
 final class WebPageClient extends WebViewClient
 {
-  WebPageClient(WebViewActivity paramWebViewActivity)
+  WebPageClient(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   public final void onPageFinished(WebView view, String url)
